@@ -1,0 +1,63 @@
+package com.ht.authorizedsyncclient;
+
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.ksoap2.serialization.KvmSerializable;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+
+/// A vector of Filter Settings
+public class VectorFilterSettings extends Vector<FilterSettings> implements KvmSerializable{
+	/// A Constructor
+	public VectorFilterSettings()
+	{
+		
+	}
+	
+	/// A constructor by SoapObject
+	public VectorFilterSettings(SoapObject values)
+	{
+		// A null SoapObject yields an empty vector.
+		if(values == null)
+			return;
+		// Only SoapObject children become FilterSettings; null and primitive children are dropped,
+		// so indices can shift relative to the source.
+		if(values != null)
+			for(int i=0;i<values.getPropertyCount();i++)
+				if(values.getProperty(i) != null)
+					if(values.getProperty(i).getClass().equals(SoapObject.class))
+						this.add(new FilterSettings((SoapObject)values.getProperty(i)));
+	}
+	 
+	@Override 
+	public Object getProperty(int index) 
+	{
+		return(this.get(index));
+	}
+	 
+	@Override 
+	public int getPropertyCount() 
+	{
+		return(this.size());
+	} 
+	 
+	/**
+	 * The name and type are the same for every index.
+	 */
+	@Override 
+	public void getPropertyInfo(int index, Hashtable properties, PropertyInfo info) 
+	{
+		info.name = "FilterSettings";
+		info.type = FilterSettings.class;
+	} 
+	 
+	/**
+	 * Incoming values are not stored here; the vector is filled only by the constructor or Vector
+	 * methods.
+	 */
+	@Override 
+	public void setProperty(int index, Object value) 
+	{
+	}
+}

@@ -1,0 +1,15 @@
+package com.ht.corpsync;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+public class TabGroup1Activity extends TabGroupActivity {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // This will be used to start the first activity in the activity group
+        // for this tab.
+        startChildActivity("Activity", new Intent(TabGroup1Activity.this,
+                ShowAllContactsActivity.class));
+    }
+}
