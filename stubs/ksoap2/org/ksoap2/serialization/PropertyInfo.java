@@ -1,0 +1,12 @@
+// Stand-in for ksoap2's PropertyInfo (no registry here serves ksoap2): the name and type of one
+// property of a KvmSerializable.
+package org.ksoap2.serialization;
+
+public class PropertyInfo {
+	public static final Class<?> STRING_CLASS = String.class;
+	public static final Class<?> INTEGER_CLASS = Integer.class;
+	public static final Class<?> BOOLEAN_CLASS = Boolean.class;
+
+	public String name;
+	public Object type;
+}
