@@ -32,7 +32,6 @@ import android.provider.ContactsContract.CommonDataKinds.StructuredPostal;
 import android.provider.ContactsContract.Contacts;
 import android.provider.ContactsContract.RawContacts;
 import android.text.Html;
-import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -1569,9 +1568,9 @@ public class SingleContactActivity extends Activity {
 		  
 		  
 		  
-		  //for image: only set when the existing contact has none
+		  //for image: only set when the existing contact has none, from the picture this screen cached
 		  if(contact.getContact_Image()==null || contact.getContact_Image().length <= 0){
-			  contact.setContact_Image(Base64.decode(photo, Base64.DEFAULT));
+			  contact.setContact_Image(prepareNewContact().getContact_Image());
 	 	  }
 		  return contact;
 		  

@@ -99,7 +99,7 @@ public class SycdataService extends Service
 					 }
 					 try
 					 {
-						 AppSettings appversion = new AppSettings();
+						 AppSettings appversion = ser.GetAppSettings();
 						 SharedPreferences sharedPref = SycdataService.this.getApplicationContext().getSharedPreferences("AppVersion", Context.MODE_PRIVATE);
 					 // Contacts and filters are deleted before the list is fetched. If a later
 					 // call throws, the tables stay empty and result keeps its previous text until

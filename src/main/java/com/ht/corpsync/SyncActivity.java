@@ -119,6 +119,8 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 				prefs2.getString(Time_text, "1:00"));
 		time.setText(prefs2.getString(Time_text, "1:00"));
 		time_tokens = new StringTokenizer(time_saved, ":");
+		pHour = Integer.parseInt(time_tokens.nextToken());
+		pMinute = Integer.parseInt(time_tokens.nextToken());
 
 		GetData.setSettingListener(this);
 		/** Listener for save button */
@@ -383,7 +385,7 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 
 	private String getDayOfWeek(String selectedDay) {
 
-		String day = "sunday";
+		String day = selectedDay;
 
 		if (selectedDay.equalsIgnoreCase("Sun")) {
 			day = "Sunday";

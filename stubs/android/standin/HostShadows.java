@@ -1,0 +1,66 @@
+// Stand-in for the part of the phone's OS that runs embedded activities: Robolectric, the host
+// here, fakes TabHost and TabActivity and never hands a child activity's finish() or getParent()
+// to its ActivityGroup. These shadows, listed in robolectric.properties, put Android's own
+// TabHost, TabActivity and LocalActivityManager path back to work, so that the tabs start their
+// groups and the groups their children as on a phone.
+package standin;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TabHost;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.util.ReflectionHelpers;
+
+public class HostShadows {
+
+	@Implements(TabActivity.class)
+	public static class RealTabActivity extends ShadowActivityGroup {
+	}
+
+	@Implements(TabHost.class)
+	public static class RealTabHost extends ShadowViewGroup {
+	}
+
+	@Implements(TabHost.TabSpec.class)
+	public static class RealTabSpec {
+	}
+
+	/** LocalActivityManager starts no SDK-sandbox activity. */
+	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+	public static class NoSdkSandbox {
+		@Implementation
+		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+			return false;
+		}
+	}
+
+	/** An embedded activity has its group as parent, and its finish() goes to that group. */
+	@Implements(Activity.class)
+	public static class EmbeddedActivity extends ShadowActivity {
+		@RealObject
+		Activity realActivity;
+
+		@Implementation
+		protected Activity getParent() {
+			Activity parent = ReflectionHelpers.getField(realActivity, "mParent");
+			return parent != null ? parent : super.getParent();
+		}
+
+		@Implementation
+		protected void finish() {
+			Activity parent = ReflectionHelpers.getField(realActivity, "mParent");
+			if (parent != null)
+				parent.finishFromChild(realActivity);
+			else
+				super.finish();
+		}
+	}
+}
