@@ -80,7 +80,7 @@ public class ContactsProviderStandIn extends ContentProvider {
 	public Uri insert(Uri uri, ContentValues values) {
 		switch (matcher.match(uri)) {
 		case RAW_CONTACTS:
-			long id = db.insert("contacts", null, new ContentValues());
+			long id = db.insert("contacts", "display_name", new ContentValues());
 			ContentValues lookup = new ContentValues();
 			lookup.put("lookup", "standin-" + id);
 			db.update("contacts", lookup, "_id = ?", new String[] { String.valueOf(id) });

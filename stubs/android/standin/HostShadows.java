@@ -1,11 +1,12 @@
 // Stand-in for the part of the phone's OS that runs embedded activities: Robolectric, the host
-// here, fakes TabHost and TabActivity and never hands a child activity's finish() or getParent()
+// here, fakes TabHost, TabActivity and ActivityGroup, and never hands a child activity's finish() or getParent()
 // to its ActivityGroup. These shadows, listed in robolectric.properties, put Android's own
-// TabHost, TabActivity and LocalActivityManager path back to work, so that the tabs start their
+// TabHost, TabActivity, ActivityGroup and LocalActivityManager path back to work, so that the tabs start their
 // groups and the groups their children as on a phone.
 package standin;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,14 +16,17 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
 
 public class HostShadows {
 
+	@Implements(ActivityGroup.class)
+	public static class RealActivityGroup extends EmbeddedActivity {
+	}
+
 	@Implements(TabActivity.class)
-	public static class RealTabActivity extends ShadowActivityGroup {
+	public static class RealTabActivity extends RealActivityGroup {
 	}
 
 	@Implements(TabHost.class)

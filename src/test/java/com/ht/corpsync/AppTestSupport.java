@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -40,6 +41,7 @@ public abstract class AppTestSupport {
 	private static String serviceUrl;
 
 	TabHostActivity host;
+	ActivityController<TabHostActivity> hostController;
 
 	@Before
 	public void runAsyncTasksInPlace() {
@@ -73,7 +75,8 @@ public abstract class AppTestSupport {
 	}
 
 	TabHostActivity start(Intent intent) {
-		host = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+		hostController = Robolectric.buildActivity(TabHostActivity.class, intent).setup();
+		host = hostController.get();
 		idle();
 		return host;
 	}
