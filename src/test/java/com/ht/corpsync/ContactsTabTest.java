@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProviderOperation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.provider.ContactsContract.CommonDataKinds.Photo;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
+import android.provider.ContactsContract.RawContacts;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 
 public class ContactsTabTest extends AppTestSupport {
 
@@ -265,22 +269,34 @@ public class ContactsTabTest extends AppTestSupport {
 	}
 
 	@Test
-	public void exportAddsTheContactThenMergesOrCreatesANewOne() throws Exception {
+	public void exportAddsTheContactToThePhone() throws Exception {
 		synced();
 		openContacts();
-		SingleContactActivity details = openDetails(2);
-		export(details);
+		export(openDetails(2)); // Carol Chen
 		assertEquals("Contact added successfully !", alert());
 		Cursor added = phoneContacts();
 		assertEquals(1, added.getCount());
 		added.moveToFirst();
-		String id = added.getString(added.getColumnIndex(ContactsContract.Contacts._ID));
 		assertEquals("Carol Chen", added.getString(added.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME)));
+		String id = added.getString(added.getColumnIndex(ContactsContract.Contacts._ID));
 		Cursor phones = host.getContentResolver().query(Phone.CONTENT_URI, null, Phone.CONTACT_ID + " = ?",
 				new String[] { id }, null);
 		assertEquals(4, phones.getCount()); // mobile, work, home, work fax
+	}
 
-		// The exported contact has no picture yet; a Merge gives it the one this screen cached.
+	@Test
+	public void exportOfAContactThePhoneHasMergesOrCreatesANewOne() throws Exception {
+		ArrayList<ContentProviderOperation> carol = new ArrayList<ContentProviderOperation>();
+		carol.add(ContentProviderOperation.newInsert(RawContacts.CONTENT_URI).build());
+		carol.add(ContentProviderOperation.newInsert(Data.CONTENT_URI).withValueBackReference(Data.RAW_CONTACT_ID, 0)
+				.withValue(Data.MIMETYPE, StructuredName.CONTENT_ITEM_TYPE)
+				.withValue(StructuredName.DISPLAY_NAME, "Carol Chen").build());
+		synced();
+		host.getContentResolver().applyBatch(ContactsContract.AUTHORITY, carol);
+		openContacts();
+		SingleContactActivity details = openDetails(2);
+
+		// The phone's Carol Chen has no picture; a Merge gives her the one this screen cached.
 		waitFor(() -> new File(host.getFilesDir(), "3.png").exists());
 		export(details);
 		TextView merge = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive);
