@@ -10,14 +10,20 @@ import android.app.ActivityGroup;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.os.Build;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowImageDecoder;
 import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.io.FileDescriptor;
+import java.io.FileInputStream;
 
 public class HostShadows {
 
@@ -43,6 +49,16 @@ public class HostShadows {
 		@Implementation
 		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
 			return false;
+		}
+	}
+
+	/** Robolectric's image decoder reads no file descriptor on SDK 35; this one reads the file. */
+	@Implements(value = ImageDecoder.class, isInAndroidSdk = false, minSdk = Build.VERSION_CODES.P)
+	public static class FileImageDecoder extends ShadowImageDecoder {
+		@Implementation
+		protected static ImageDecoder nCreate(FileDescriptor fd, long length, boolean preferAnimation,
+				ImageDecoder.Source source) {
+			return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[8192], source);
 		}
 	}
 

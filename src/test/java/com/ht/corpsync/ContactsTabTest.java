@@ -2,7 +2,7 @@ package com.ht.corpsync;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProviderOperation;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class ContactsTabTest extends AppTestSupport {
@@ -262,6 +265,17 @@ public class ContactsTabTest extends AppTestSupport {
 		return host.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
 	}
 
+	/** The photo of the phone contact added last. */
+	private byte[] lastPhoto() throws IOException {
+		Cursor last = host.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null,
+				ContactsContract.Contacts._ID + " DESC");
+		last.moveToFirst();
+		InputStream in = ContactsContract.Contacts.openContactPhotoInputStream(host.getContentResolver(),
+				ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, last.getLong(0)));
+		assertNotNull(in);
+		return in.readAllBytes();
+	}
+
 	private void export(SingleContactActivity details) {
 		details.findViewById(R.id.btnExportContact).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(Dialog.BUTTON_POSITIVE).performClick();
@@ -303,15 +317,14 @@ public class ContactsTabTest extends AppTestSupport {
 		assertEquals("Merge", merge.getText().toString());
 		merge.performClick();
 		assertEquals("Contact merged successfully !", alert());
-		Cursor merged = phoneContacts();
-		assertEquals(1, merged.getCount());
-		merged.moveToFirst();
-		assertNotEquals(0, merged.getLong(merged.getColumnIndex(ContactsContract.Contacts.PHOTO_ID)));
+		assertEquals(1, phoneContacts().getCount());
+		byte[] mergedPhoto = lastPhoto();
 
 		export(details);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnNegative).performClick();
 		assertEquals("Contact added successfully !", alert());
 		assertEquals(2, phoneContacts().getCount());
+		assertArrayEquals(lastPhoto(), mergedPhoto); // the same picture as a new contact gets
 		export(details);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
 		assertEquals(2, phoneContacts().getCount());
