@@ -1,8 +1,9 @@
-// Stand-in for the part of the phone's OS that runs embedded activities: Robolectric, the host
-// here, fakes TabHost, TabActivity and ActivityGroup, and never hands a child activity's finish() or getParent()
-// to its ActivityGroup. These shadows, listed in robolectric.properties, put Android's own
-// TabHost, TabActivity, ActivityGroup and LocalActivityManager path back to work, so that the tabs start their
-// groups and the groups their children as on a phone.
+// Stand-in for the parts of the phone's OS that Robolectric, the host here, fakes or lacks:
+// Robolectric fakes TabHost, TabActivity and ActivityGroup, never hands a child activity's
+// finish() or getParent() to its ActivityGroup, and decodes no image file for ImageView on SDK 35.
+// These shadows, listed in robolectric.properties, put Android's own TabHost, ActivityGroup and
+// LocalActivityManager path back to work, so that the tabs start their groups and the groups their
+// children as on a phone, and let an ImageView show a picture file.
 package standin;
 
 import android.app.Activity;

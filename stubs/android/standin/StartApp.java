@@ -6,7 +6,6 @@ package standin;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +17,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.ht.corpsync.R;
+
+import dalvik.system.CloseGuard;
 import com.ht.corpsync.TabHostActivity;
 
 import org.junit.Test;
@@ -31,16 +32,17 @@ public class StartApp {
 
 	@Test
 	public void start() throws InterruptedException {
+		CloseGuard.setEnabled(false); // keeps the app's unclosed cursors out of what is printed
 		Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
 		String link = System.getProperty("link");
 		Intent intent = link == null || link.isEmpty() ? new Intent(Intent.ACTION_MAIN)
 				: new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-		Activity activity = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
+		TabHostActivity activity = Robolectric.buildActivity(TabHostActivity.class, intent).setup().get();
 		for (int i = 0; i < 20; i++) { // lets the screens' background loads finish
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(50);
 		}
-		TabHost tabHost = ((TabHostActivity) activity).tabHost;
+		TabHost tabHost = activity.tabHost;
 		StringBuilder tabs = new StringBuilder();
 		for (int i = 0; i < tabHost.getTabWidget().getTabCount(); i++)
 			tabs.append(i == tabHost.getCurrentTab() ? " [" : "  ")

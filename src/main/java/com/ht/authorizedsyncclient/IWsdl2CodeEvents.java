@@ -1,8 +1,8 @@
 package com.ht.authorizedsyncclient;
 
 /**
- * Callbacks of SyncService's Async methods, implemented by their caller. Started and Ended come
- * on the main thread; FinishedWithException comes on the worker thread.
+ * Callbacks of SyncService's Async methods, implemented by their caller. Started, Ended and
+ * Finished come on the main thread; FinishedWithException comes on the worker thread.
  */
 public interface IWsdl2CodeEvents {
 	void Wsdl2CodeStartedRequest();

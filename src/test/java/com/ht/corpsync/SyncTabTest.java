@@ -92,9 +92,13 @@ public class SyncTabTest extends AppTestSupport {
 	}
 
 	@Test
-	public void savedScheduleIsShownAgainAndKeepsItsTime() {
+	public void savedScheduleIsShownAgainAndKeepsItsTimeOverTheServicesOne() throws Exception {
 		start();
-		saveSchedule(screen(SYNC), 1, 3, 1);
+		saveSettings(serviceUrl());
+		SyncActivity saved = screen(SYNC);
+		saveSchedule(saved, 1, 3, 1);
+		saved.findViewById(R.id.sync_button).performClick();
+		idle();
 		start();
 		SyncActivity sync = screen(SYNC);
 		assertEquals("Wednesday", ((Spinner) sync.findViewById(R.id.spinner_week)).getSelectedItem());
