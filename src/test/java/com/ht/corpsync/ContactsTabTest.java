@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ContentProviderOperation;
@@ -167,7 +166,7 @@ public class ContactsTabTest extends AppTestSupport {
 	}
 
 	/** Opens the filter screen from the Contacts tab and picks a value for the filter in that row. */
-	private <T extends Activity> ActivityController<MyFilterActivity> pickFilter(int row, String value) {
+	private ActivityController<MyFilterActivity> pickFilter(int row, String value) {
 		contacts.findViewById(R.id.relFilter).performClick();
 		ActivityController<MyFilterActivity> filters = Robolectric.buildActivity(MyFilterActivity.class, nextStarted())
 				.setup();
