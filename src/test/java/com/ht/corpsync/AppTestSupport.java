@@ -94,12 +94,18 @@ public abstract class AppTestSupport {
 		return (T) group.getLocalActivityManager().getCurrentActivity();
 	}
 
-	/** Types the credentials into Settings and taps its Sync button. */
-	MySettingActivity syncFromSettings(String token, String pass, String url) {
+	/** Types the credentials into the Settings fields. */
+	MySettingActivity fillSettings(String token, String pass, String url) {
 		MySettingActivity settings = screen(SETTINGS);
 		((EditText) settings.findViewById(R.id.et_token)).setText(token);
 		((EditText) settings.findViewById(R.id.et_pass_code)).setText(pass);
 		((EditText) settings.findViewById(R.id.et_server_name)).setText(url);
+		return settings;
+	}
+
+	/** Types the credentials into Settings and taps its Sync button. */
+	MySettingActivity syncFromSettings(String token, String pass, String url) {
+		MySettingActivity settings = fillSettings(token, pass, url);
 		settings.findViewById(R.id.sync_button).performClick();
 		idle();
 		return settings;

@@ -54,10 +54,7 @@ public class StartAndSettingsTest extends AppTestSupport {
 	@Test
 	public void saveStoresTheFields() {
 		start();
-		MySettingActivity settings = screen(SETTINGS);
-		((EditText) settings.findViewById(R.id.et_token)).setText(" " + TOKEN + " ");
-		((EditText) settings.findViewById(R.id.et_pass_code)).setText(PASS);
-		((EditText) settings.findViewById(R.id.et_server_name)).setText("http://corp.example");
+		MySettingActivity settings = fillSettings(" " + TOKEN + " ", PASS, "http://corp.example");
 		settings.findViewById(R.id.save).performClick();
 		assertEquals("Setting saved successfully", alert());
 		SharedPreferences saved = settings.getSharedPreferences(MySettingActivity.SAVE_SETTING, 0);

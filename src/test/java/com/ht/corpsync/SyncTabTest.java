@@ -10,7 +10,6 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,11 +24,7 @@ import java.util.Calendar;
 public class SyncTabTest extends AppTestSupport {
 
 	private void saveSettings(String url) {
-		MySettingActivity settings = screen(SETTINGS);
-		((EditText) settings.findViewById(R.id.et_token)).setText(TOKEN);
-		((EditText) settings.findViewById(R.id.et_pass_code)).setText(PASS);
-		((EditText) settings.findViewById(R.id.et_server_name)).setText(url);
-		settings.findViewById(R.id.save).performClick();
+		fillSettings(TOKEN, PASS, url).findViewById(R.id.save).performClick();
 	}
 
 	/** Picks the interval, weekday and day of month, sets the time in the picker and taps Save. */
