@@ -528,7 +528,7 @@ public final class Contact implements Comparable<Contact> {
 	}
 
 	/**
-	 * Orders by LastName, ignoring case, when both contacts have one, otherwise by FullName; ties
+	 * Orders by each contact's LastName, or its FullName when it has none, ignoring case; ties
 	 * fall back to FullName. FullName must be non-null whenever it is compared.
 	 */
 	@Override
@@ -536,17 +536,10 @@ public final class Contact implements Comparable<Contact> {
 		String a = null;
 		String b = null;
 		int ret = 0;
-		// Both last names are needed; if either is missing, both sides use FullName so the same
-		// key is compared.
-		if (this.LastName != null && another.LastName != null) {
-			a = LastName;
-			b = another.LastName;
-			ret = a.compareToIgnoreCase(b);
-		} else {
-			a = FullName;
-			b = another.FullName;
-			ret = a.compareToIgnoreCase(b);
-		}
+		// Each side's key depends on that contact alone, so the order stays consistent.
+		a = LastName != null ? LastName : FullName;
+		b = another.LastName != null ? another.LastName : another.FullName;
+		ret = a.compareToIgnoreCase(b);
 
 		// Equal last names such as "Lee" and "LEE" are then ordered by FullName.
 		if (ret == 0) {
@@ -576,14 +569,14 @@ public final class Contact implements Comparable<Contact> {
 				else if (obj1.getName() != null)
 					LastName1 = obj1.getName().toUpperCase();
 				else
-					LastName1 = obj1.getFullName().toUpperCase();
+					LastName1 = obj1.getFullName() != null ? obj1.getFullName().toUpperCase() : "";
 
 				if (obj2.getLastName() != null)
 					LastName2 = obj2.getLastName().toUpperCase();
 				else if (obj2.getName() != null)
 					LastName2 = obj2.getName().toUpperCase();
 				else
-					LastName2 = obj2.getFullName().toUpperCase();
+					LastName2 = obj2.getFullName() != null ? obj2.getFullName().toUpperCase() : "";
 
 				if (LastName1 == null || LastName2 == null) {
 					if (LastName1 != null)
@@ -607,8 +600,8 @@ public final class Contact implements Comparable<Contact> {
 				// Plain compareTo on upper-cased keys, so "ADAMS" sorts before "BAKER".
 				return LastName1.compareTo(LastName2);
 			} catch (Exception e) {
-				// Any exception, such as all three name fields being null, only prints and makes
-				// the pair compare equal.
+				// Any exception only prints and makes the pair compare equal; a contact with no
+				// name at all has the key "" and sorts first.
 				System.out.println("problem " + e);
 				return 0;
 			}

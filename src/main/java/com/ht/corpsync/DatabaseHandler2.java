@@ -187,6 +187,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			return filterBeans;
 		}
 	
@@ -247,14 +248,15 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 	// Getting single contact
 	Contact getContact(int id) {
 		SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
-		Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID, KEY_NAME, KEY_Comapny,
-				KEY_PH_NO }, KEY_ID + "=?",
+		Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID, KEY_UID, KEY_NAME, KEY_PH_NO,
+				KEY_Comapny, KEY_Email, KEY_Country, KEY_Street, KEY_City, KEY_State, KEY_Zip }, KEY_ID + "=?",
 				new String[] { String.valueOf(id) }, null, null, null, null);
 		if (cursor != null)
 			cursor.moveToFirst();
 
 		Contact contact = new Contact(Integer.parseInt(cursor.getString(0)),
 				cursor.getString(1), cursor.getString(2), cursor.getString(3),cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10));
+		cursor.close();
 		// return contact
 		
 		return contact;
@@ -266,7 +268,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 		String selectQuery = "SELECT * FROM " + TABLE_CONTACTS+ " order by "+KEY_LastName+" ASC";
 		SQLiteDatabase db = this.getWritableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
-		
+		cursor.close();
 	}
 	
 	/*
@@ -341,6 +343,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 			cnt.moveToFirst();
 			rowCount = cnt.getInt(0);
 		}
+		cnt.close();
 		
 		return rowCount;
 
@@ -449,6 +452,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 					contactList.add(contact);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			// return contact list
 			return contactList;
@@ -480,6 +484,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 					
 				} while (cursor.moveToNext());
 			}	
+			cursor.close();
 			return listObj;
 		}
 
@@ -489,7 +494,9 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 			SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 			Cursor cursor = db.rawQuery(selectQuery, null);
 			// Any stored row makes this true; an empty table gives false.
-			if (cursor.getCount() > 0)
+			int count = cursor.getCount();
+			cursor.close();
+			if (count > 0)
 				return true;
 			else
 				return false;
@@ -524,8 +531,10 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(countQuery, null);
 
+		int count = cursor.getCount();
+		cursor.close();
 		// return count
-		return cursor.getCount();
+		return count;
 	}
 	
 	//delete all data of contact table
@@ -551,8 +560,11 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 		
 		if(cursor!=null){ 
 			if(cursor.moveToFirst()){			
-				return cursor.getString(0);
+				String uid = cursor.getString(0);
+				cursor.close();
+				return uid;
 			}			
+			cursor.close();
 		}
 		
 		return "";
@@ -676,6 +688,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 					results.add(contact);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 		}
 			// return contact list
 			return results;

@@ -486,11 +486,13 @@ public final class GetData extends Application {
 				Log.i("Progress:", "downloadedSize:"+downloadedSize+ "totalSize:"+totalSize);
 
 			}
-			// close the out put stream
+			// close the out put stream, the input stream and the connection
 			fileOut.close();
+			inputStream.close();
+			conection.disconnect();
 
-			// only return the path if the whole file was received
-			if (downloadedSize==totalSize) 
+			// only return the path if the whole file was received; -1 means the size was not sent
+			if (totalSize == -1 || downloadedSize==totalSize) 
 			{
 				localFile=file.getPath();
 			}

@@ -66,7 +66,7 @@ public final class GetDataSecure {
 
 
                 try {
-                    SyncService svc = new SyncService();
+                    SyncService svc = new SyncService(context, url);
 
                     Authority auth = new Authority();
                     String token = uuid.toString();
@@ -79,8 +79,7 @@ public final class GetDataSecure {
                             "API_KEY_PLACEHOLDER");
 
                     // The local table is cleared only after authorization succeeds. A failure
-                    // before this point keeps the old contacts, while an exception inside the loop
-                    // leaves the table partly filled.
+                    // before this point keeps the old contacts.
                     if (auth.isAuthroized == true) {
 
                         sqlite_obj.deleteAll();
@@ -91,10 +90,9 @@ public final class GetDataSecure {
                             Contact contact = null;
                             for (AppContact cn : results) {
 
-                                // A null photo throws here, and the whole sync then takes the
-                                // exception path.
+                                // A contact without a photo gets the uid "null" and the sync goes on.
                                 contact = new Contact(
-                                        cn.photo.toString(),
+                                        String.valueOf(cn.photo),
                                         cn.firstName,
                                         cn.bizPhone,
                                         cn.companyName,
@@ -138,7 +136,7 @@ public final class GetDataSecure {
                                         cn.bizAddressZip);
 
                                 sqlite_obj.addContact(contact);
-                                Log.d("Name: ", cn.firstName);
+                                Log.d("Name: ", "" + cn.firstName);
                             }
                         }
                         result = "Contacts have been synchronized successfully!";
@@ -152,16 +150,12 @@ public final class GetDataSecure {
                     Log.d("Exception :::::: ", "" + e);
                     result = "Service is not responding!";
                     Log.d("result secure: ", result);
-
-                    // After cancel(true), onCancelled runs instead of onPostExecute, so this
-                    // message is returned but no alert shows it.
-                    cancel(true);
                     progressDialog.dismiss();
                 }
                 return result;
             }
 
-            // Runs on the UI thread only when the task was not cancelled.
+            // Runs on the UI thread and shows the outcome, a failure included.
             @Override
             protected void onPostExecute(String result) {
                 Log.d("TAG", "onPostExecute()");

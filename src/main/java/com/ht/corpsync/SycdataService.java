@@ -59,12 +59,13 @@ public class SycdataService extends Service
 		 Log.d("Name: "  , "Serivice on onStartCommand");
 		 
 		 // Server calls run on a new thread, since Android refuses network access on the main
-		 // thread. Each start command spawns its own thread, and all of them share the static
-		 // fields.
+		 // thread. Each start command spawns its own thread; they share the static fields, so
+		 // one sync runs at a time, and each stops the service for its start when it ends.
 		 new Thread(new Runnable()
 		 {
 			 public void run() 
 			 {
+			 synchronized (SycdataService.class) {
 	
 				 sqlite_obj=new DatabaseHandler2(SycdataService.this); 
 				 prefs2=getSharedPreferences(MySettingActivity.SAVE_SETTING, Context.MODE_PRIVATE);
@@ -95,6 +96,7 @@ public class SycdataService extends Service
 					 e.printStackTrace();
 					 result = "Service is not responding!";
 					 Log.i("REsult ::: ", result);
+					 stopSelf(startId);
 					 return;
 					 }
 					 try
@@ -102,8 +104,8 @@ public class SycdataService extends Service
 						 AppSettings appversion = ser.GetAppSettings();
 						 SharedPreferences sharedPref = SycdataService.this.getApplicationContext().getSharedPreferences("AppVersion", Context.MODE_PRIVATE);
 					 // Contacts and filters are deleted before the list is fetched. If a later
-					 // call throws, the tables stay empty and result keeps its previous text until
-					 // the next run.
+					 // call throws, the tables stay empty and result says the service is not
+					 // responding.
 					 if(authorizedObj.isAuthroized)
 					 {
 
@@ -120,6 +122,8 @@ public class SycdataService extends Service
 									 if(returnedContactList == null)
 									 {
 										result = "Contacts have been not synchronized successfully, try again !";
+										stopSelf(startId);
+										return;
 									 }
 
 									Log.i("SycdataService", "contact list received from server, list size:" + returnedContactList.size() );
@@ -251,8 +255,11 @@ public class SycdataService extends Service
 							}
 							catch (Exception ex) 
 							{
+								ex.printStackTrace();
+								result = "Service is not responding!";
 							}
-
+							stopSelf(startId);
+			 }
 			 }
 		}).start();
 		 

@@ -95,5 +95,20 @@ public class RulesTest extends AppTestSupport {
 		assertEquals("Adams", list.get(0).getLastName());
 		assertEquals(noLastName, list.get(1));
 		assertEquals("chen", list.get(2).getLastName());
+
+		// The natural order takes each contact's own key: its last name, else its full name.
+		Contact zed = contact("Adam", "Zed", "", "", ""), mia = contact("Mia", null, "", "", ""),
+				baker = contact("Zoe", "Baker", "", "", "");
+		list = new ArrayList<Contact>(Arrays.asList(zed, mia, baker));
+		Collections.sort(list);
+		assertEquals(Arrays.asList(baker, mia, zed), list);
+	}
+
+	@Test
+	public void aStoredContactIsReadBackById() {
+		Contact bo = db.getContact(2);
+		assertEquals("Bo", bo.getName());
+		assertEquals("Acme", bo.getCompany());
+		assertEquals("bo@acme.example", bo.getEmail());
 	}
 }

@@ -17,6 +17,7 @@ import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 
 public class SyncServiceTest extends AppTestSupport {
 
@@ -103,6 +104,17 @@ public class SyncServiceTest extends AppTestSupport {
 		assertEquals(expected, handler.calls);
 		assertEquals(13, ((VectorAppContact) handler.results.get(1)).size());
 		assertEquals(4, ((List<?>) handler.results.get(5)).size());
+	}
+
+	@Test
+	public void secureSyncAsksTheGivenServiceAndShowsEveryOutcome() throws Exception {
+		start();
+		GetDataSecure.getData(host, UUID.fromString(TOKEN), endpoint(serviceUrl()));
+		idle();
+		assertEquals("Your credentials are not valid or you are not authorized!", alert());
+		GetDataSecure.getData(host, UUID.fromString(TOKEN), endpoint(UNREACHABLE));
+		idle();
+		assertEquals("Service is not responding!", alert());
 	}
 
 	@Test

@@ -132,5 +132,11 @@ public class SyncTabTest extends AppTestSupport {
 		assertEquals(13, db.getAllContactsCount());
 		assertEquals(3, db.getFilterList().size());
 		assertEquals("2.4.1", host.getSharedPreferences("AppVersion", 0).getString("appVersion", null));
+
+		// A later run that cannot reach the service says so and keeps the contacts.
+		saveSettings(UNREACHABLE);
+		Robolectric.buildService(SycdataService.class, started).create().startCommand(0, 2);
+		waitFor(() -> "Service is not responding!".equals(SycdataService.result));
+		assertEquals(13, db.getAllContactsCount());
 	}
 }
