@@ -72,7 +72,9 @@ public class MyFilterActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onClick(View v) {
-                // With no contacts, every filter is reset to "All" and saved before closing.
+                // With no contacts under the saved filters, every filter is reset to "All" and
+                // saved before closing.
+                contact = sqlite_obj.getAllContacts();
                 if (contact != null && contact.size() != 0) {
                     finish();
                 }

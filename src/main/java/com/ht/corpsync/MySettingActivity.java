@@ -334,7 +334,7 @@ public class MySettingActivity extends Activity
 	 public void setExportToggleButton()
 	 {
 		 SharedPreferences isExport = context.getSharedPreferences("exportContact",MODE_PRIVATE);
-			boolean state = isExport.getBoolean("exportContactServer", true);
+			boolean state = isExport.getBoolean("exportContact", true);
 			boolean stateServer = isExport.getBoolean("exportContactServer",true);
 			Log.i("toggle state ", ""+ state);
 			Log.i("toggle state server", ""+ stateServer);

@@ -789,8 +789,8 @@ public class ShowAllContactsActivity extends Activity {
 		int indexPos = 0;
 		try {
 			for (Contact userLst : contact) {
-				item = userLst.getLastName().substring(0, 1).toString()
-						.toUpperCase();
+				item = userLst.getLastName() == null || userLst.getLastName().isEmpty() ? ""
+						: userLst.getLastName().substring(0, 1).toString().toUpperCase();
 
 				if (item.startsWith(alphabet)) {
 					stringFound = true;
@@ -1049,7 +1049,8 @@ public class ShowAllContactsActivity extends Activity {
 	        @Override
 	        protected void onPostExecute(Void result) {
 	            super.onPostExecute(result);
-	            
+	            // An earlier search may have filled the list after this one started.
+	            contactList.clear();
 				if (contact.size() > 0) {
 					if (contact != null) {
 						for (Contact cn : contact) {

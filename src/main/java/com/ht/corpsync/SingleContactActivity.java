@@ -965,7 +965,7 @@ public class SingleContactActivity extends Activity {
 	 * shown if none can.
 	 */
 	void openMap(String address) {
-		String temp = "http://maps.google.co.in/maps?q=" + address;
+		String temp = "http://maps.google.co.in/maps?q=" + Uri.encode(address);
 		Intent temp_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(temp));
 		try {
 
@@ -979,7 +979,7 @@ public class SingleContactActivity extends Activity {
 	}
     void openBrowser(String url){
     	
-    	if(!url.startsWith("http://")){
+    	if(!url.startsWith("http://") && !url.startsWith("https://")){
     		 url = "http://"+url;
     		}
     		
@@ -1033,6 +1033,7 @@ public class SingleContactActivity extends Activity {
     			 cursor.moveToNext();
     		 }
     	 }
+    	 cursor.close();
     	 
     	 if(contact_exist){
     		 customAlertDialog("Export Contact","This contact is already exist in your contact list. Would you like to:");
@@ -1434,7 +1435,9 @@ public class SingleContactActivity extends Activity {
 		    	
 		    	if(uri != null){
 		    		
-		    		contact.setContact_Image(getBytes(getContentResolver().openInputStream(uri)));
+		    		InputStream imageStream = getContentResolver().openInputStream(uri);
+		    		contact.setContact_Image(getBytes(imageStream));
+		    		imageStream.close();
 		    		
 		    		}
 		    	}else{

@@ -147,6 +147,7 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 					cal.set(Calendar.MILLISECOND, cur_cal.get(Calendar.MILLISECOND));
 					cal.set(Calendar.DAY_OF_MONTH, cur_cal.get(Calendar.DAY_OF_MONTH));
 					cal.set(Calendar.MONTH, cur_cal.get(Calendar.MONTH));
+					cal.set(Calendar.YEAR, cur_cal.get(Calendar.YEAR));
 					if (cal.before(cur_cal)) {
 						cal.add(Calendar.DAY_OF_YEAR, 1);
 					}
@@ -161,11 +162,15 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 				} else if (selection.getSelectedItem().toString()
 						.equalsIgnoreCase("Weekly")) {
 					cur_cal.setTimeInMillis(System.currentTimeMillis());
+					cal.setTimeInMillis(cur_cal.getTimeInMillis());
 					cal.add(Calendar.DAY_OF_YEAR, 1);
 					cal.set(Calendar.DAY_OF_WEEK, day_of_week);
 					cal.set(Calendar.HOUR_OF_DAY, pHour);
 					cal.set(Calendar.MINUTE, pMinute);
 					cal.set(Calendar.SECOND, 0);
+					if (cal.before(cur_cal)) {
+						cal.add(Calendar.WEEK_OF_YEAR, 1);
+					}
 					alarm.setRepeating(AlarmManager.RTC_WAKEUP,
 							cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY * 7,
 							pintent);
@@ -181,6 +186,10 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 					cal.set(Calendar.MILLISECOND, cur_cal.get(Calendar.MILLISECOND));
 					cal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day.getSelectedItem().toString()));
 					cal.set(Calendar.MONTH, cur_cal.get(Calendar.MONTH));
+					cal.set(Calendar.YEAR, cur_cal.get(Calendar.YEAR));
+					if (cal.before(cur_cal)) {
+						cal.add(Calendar.MONTH, 1);
+					}
 					
 					Log.i("My selcted time ", "" + cal.getTimeInMillis());
 					Log.i("My current time ", "" + cur_cal.getTimeInMillis());
@@ -417,6 +426,9 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 			week.setSelection(getIndex(week,getDayOfWeek(prefs2.getString(Week_spinner, "Sunday"))));
 			day.setSelection(getIndex(day, "" + prefs2.getString(Day_spinner, "1")));
 			time.setText(prefs2.getString(Time_text, "1:00"));
+			time_tokens = new StringTokenizer(prefs2.getString(Time_text, "1:00"), ":");
+			pHour = Integer.parseInt(time_tokens.nextToken());
+			pMinute = Integer.parseInt(time_tokens.nextToken());
 		}
 	}
 

@@ -48,21 +48,21 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 
 		tabView = createTabView(context, R.drawable.tab2, "Sync");
 		tabHost.addTab(tabHost
-				.newTabSpec(context.getResources().getString(R.string.app_name))
+				.newTabSpec("sync")
 				.setIndicator(tabView)
 				.setContent(
 						new Intent(this, SyncGroupActivity.class)));
 
 		tabView = createTabView(context, R.drawable.tab3, "Settings");
 		tabHost.addTab(tabHost
-				.newTabSpec(context.getResources().getString(R.string.app_name))
+				.newTabSpec("settings")
 				.setIndicator(tabView)
 				.setContent(
 						new Intent(this, SettingGroupActivity.class)));
 		
 		tabView = createTabView(context, R.drawable.tab4, "Info");
 		tabHost.addTab(tabHost
-				.newTabSpec(context.getResources().getString(R.string.app_name))
+				.newTabSpec("info")
 				.setIndicator(tabView)
 				.setContent(
 						new Intent(this, AboutGroupActivity.class)));

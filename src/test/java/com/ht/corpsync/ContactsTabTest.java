@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.StructuredName;
@@ -110,6 +111,8 @@ public class ContactsTabTest extends AppTestSupport {
 	public void searchNarrowsTheListAndClearRestoresIt() throws Exception {
 		synced();
 		openContacts();
+		// Typed quickly: the search for "P" ends after the one for "Pune" started.
+		((EditText) contacts.findViewById(R.id.et_search)).setText("P");
 		((EditText) contacts.findViewById(R.id.et_search)).setText("Pune");
 		idle();
 		assertEquals(4, list.getAdapter().getCount());
@@ -207,6 +210,10 @@ public class ContactsTabTest extends AppTestSupport {
 		ImageView icon = (ImageView) contacts.findViewById(R.id.iv_filter);
 		assertEquals(R.drawable.filter_clear, shadowOf(icon.getBackground()).getCreatedFromResId());
 
+		// Leaving the filter screen by its Contacts button keeps filters that find contacts.
+		Robolectric.buildActivity(MyFilterActivity.class).setup().get().findViewById(R.id.btnContacts).performClick();
+		assertEquals("Finance", PreferenceManager.getDefaultSharedPreferences(host).getString("Department", null));
+
 		contacts.findViewById(R.id.relFilter).performClick();
 		idle();
 		assertEquals(13, list.getAdapter().getCount());
@@ -250,9 +257,11 @@ public class ContactsTabTest extends AppTestSupport {
 		details.findViewById(R.id.tv_email_work_row_value).performClick();
 		assertEquals(Intent.ACTION_CHOOSER, nextStarted().getAction());
 		details.findViewById(R.id.work_address).performClick();
-		assertTrue(nextStarted().getData().toString().contains("350 Fifth Ave"));
+		assertTrue(nextStarted().getData().getQueryParameter("q").contains("350 Fifth Ave"));
 		details.findViewById(R.id.job_wp_row_value).performClick();
 		assertEquals("http://www.acme.example", nextStarted().getData().toString());
+		details.findViewById(R.id.tv_note_).performClick();
+		assertEquals("https://www.acme.example/people/chen", nextStarted().getData().toString());
 
 		details.findViewById(R.id.back).performClick();
 		idle();

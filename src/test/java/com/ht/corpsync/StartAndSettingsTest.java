@@ -2,6 +2,7 @@ package com.ht.corpsync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -29,6 +30,11 @@ public class StartAndSettingsTest extends AppTestSupport {
 		assertEquals("Contacts Sync Settings Info", tabTitle(host, 0) + " " + tabTitle(host, 1) + " "
 				+ tabTitle(host, 2) + " " + tabTitle(host, 3));
 		assertEquals(SETTINGS, host.tabHost.getCurrentTab());
+		// Each tab keeps its own screen while the user moves between them.
+		SyncActivity sync = screen(SYNC);
+		screen(SETTINGS);
+		screen(INFO);
+		assertSame(sync, screen(SYNC));
 	}
 
 	@Test

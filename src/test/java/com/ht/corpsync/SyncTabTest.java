@@ -60,6 +60,11 @@ public class SyncTabTest extends AppTestSupport {
 		assertEquals("Weekly", ((Spinner) sync.findViewById(R.id.spinner1)).getSelectedItem());
 		assertEquals("Monday", ((Spinner) sync.findViewById(R.id.spinner_week)).getSelectedItem());
 		assertEquals("09:30", ((TextView) sync.findViewById(R.id.tv_time)).getText().toString());
+		sync.findViewById(R.id.save).performClick();
+		AlarmManager alarms = (AlarmManager) sync.getSystemService(Context.ALARM_SERVICE);
+		Calendar alarm = at(shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+		assertEquals(9, alarm.get(Calendar.HOUR_OF_DAY));
+		assertEquals(30, alarm.get(Calendar.MINUTE));
 	}
 
 	@Test
@@ -75,15 +80,21 @@ public class SyncTabTest extends AppTestSupport {
 		assertEquals(45, time.get(Calendar.MINUTE));
 		assertEquals(true, daily.triggerAtTime > now && daily.triggerAtTime <= now + AlarmManager.INTERVAL_DAY);
 
-		ScheduledAlarm weekly = saveSchedule(sync, 1, 3, 1);
+		// Yesterday's weekday and day of month lie in the past: the first alarm comes after now.
+		Calendar yesterday = at(now - AlarmManager.INTERVAL_DAY);
+		int weekday = yesterday.get(Calendar.DAY_OF_WEEK);
+		ScheduledAlarm weekly = saveSchedule(sync, 1, weekday - 1, 1);
 		assertEquals(AlarmManager.INTERVAL_DAY * 7, weekly.interval);
-		assertEquals(Calendar.WEDNESDAY, at(weekly.triggerAtTime).get(Calendar.DAY_OF_WEEK));
+		assertEquals(weekday, at(weekly.triggerAtTime).get(Calendar.DAY_OF_WEEK));
 		assertEquals(7, at(weekly.triggerAtTime).get(Calendar.HOUR_OF_DAY));
+		assertEquals(true, weekly.triggerAtTime > now && weekly.triggerAtTime <= now + weekly.interval);
 
-		ScheduledAlarm monthly = saveSchedule(sync, 2, 0, 15);
+		int day = Math.max(1, at(now).get(Calendar.DAY_OF_MONTH) - 1);
+		ScheduledAlarm monthly = saveSchedule(sync, 2, 0, day);
 		assertEquals(AlarmManager.INTERVAL_DAY * 30, monthly.interval);
-		assertEquals(15, at(monthly.triggerAtTime).get(Calendar.DAY_OF_MONTH));
+		assertEquals(day, at(monthly.triggerAtTime).get(Calendar.DAY_OF_MONTH));
 		assertEquals(45, at(monthly.triggerAtTime).get(Calendar.MINUTE));
+		assertEquals(true, monthly.triggerAtTime > now);
 	}
 
 	@Test
