@@ -32,7 +32,7 @@ public class StartApp {
 
 	@Test
 	public void start() throws InterruptedException {
-		CloseGuard.setEnabled(false); // keeps the app's unclosed cursors out of what is printed
+		CloseGuard.setEnabled(false); // keeps the app's unclosed databases out of what is printed
 		Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY);
 		String link = System.getProperty("link");
 		Intent intent = link == null || link.isEmpty() ? new Intent(Intent.ACTION_MAIN)

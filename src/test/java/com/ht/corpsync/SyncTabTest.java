@@ -38,6 +38,10 @@ public class SyncTabTest extends AppTestSupport {
 		picker.updateTime(7, 45);
 		picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
 		sync.findViewById(R.id.save).performClick();
+		return nextAlarm(sync);
+	}
+
+	private static ScheduledAlarm nextAlarm(SyncActivity sync) {
 		AlarmManager alarms = (AlarmManager) sync.getSystemService(Context.ALARM_SERVICE);
 		return shadowOf(alarms).getNextScheduledAlarm();
 	}
@@ -61,8 +65,7 @@ public class SyncTabTest extends AppTestSupport {
 		assertEquals("Monday", ((Spinner) sync.findViewById(R.id.spinner_week)).getSelectedItem());
 		assertEquals("09:30", ((TextView) sync.findViewById(R.id.tv_time)).getText().toString());
 		sync.findViewById(R.id.save).performClick();
-		AlarmManager alarms = (AlarmManager) sync.getSystemService(Context.ALARM_SERVICE);
-		Calendar alarm = at(shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+		Calendar alarm = at(nextAlarm(sync).triggerAtTime);
 		assertEquals(9, alarm.get(Calendar.HOUR_OF_DAY));
 		assertEquals(30, alarm.get(Calendar.MINUTE));
 	}
@@ -110,8 +113,7 @@ public class SyncTabTest extends AppTestSupport {
 		assertEquals("Wednesday", ((Spinner) sync.findViewById(R.id.spinner_week)).getSelectedItem());
 		assertEquals("07:45", ((TextView) sync.findViewById(R.id.tv_time)).getText().toString());
 		sync.findViewById(R.id.save).performClick();
-		AlarmManager alarms = (AlarmManager) sync.getSystemService(Context.ALARM_SERVICE);
-		assertEquals(7, at(shadowOf(alarms).getNextScheduledAlarm().triggerAtTime).get(Calendar.HOUR_OF_DAY));
+		assertEquals(7, at(nextAlarm(sync).triggerAtTime).get(Calendar.HOUR_OF_DAY));
 	}
 
 	@Test
