@@ -36,7 +36,7 @@ public class AccessRight implements KvmSerializable {
 				isEnabled = Boolean.parseBoolean(((SoapPrimitive) value)
 						.toString());
 			} else if (value != null && value instanceof Boolean) {
-				isEnabled = (boolean) ((Boolean) value);
+				isEnabled = (Boolean) value;
 			}
 		}
 
@@ -46,7 +46,7 @@ public class AccessRight implements KvmSerializable {
 				isEnabledSpecified = Boolean.parseBoolean(((SoapPrimitive) value)
 						.toString());
 			} else if (value != null && value instanceof Boolean) {
-				isEnabledSpecified = (boolean) ((Boolean) value);
+				isEnabledSpecified = (Boolean) value;
 			}
 		}
 	}

@@ -241,7 +241,7 @@ public class AppContact implements KvmSerializable {
 				contactIDSpecified = Boolean.parseBoolean(((SoapPrimitive) value)
 						.toString());
 			} else if (value != null && value instanceof Boolean) {
-				contactIDSpecified = (boolean) ((Boolean) value);
+				contactIDSpecified = (Boolean) value;
 			}
 		}
 

@@ -22,7 +22,7 @@ public class Authority {
 			if (value != null && value.getClass().equals(SoapPrimitive.class)) {
 				isAuthroized = Boolean.parseBoolean(((SoapPrimitive) value).toString());
 			} else if (value != null && value instanceof Boolean) {
-				isAuthroized = (boolean) ((Boolean) value);
+				isAuthroized = (Boolean) value;
 			}
 		}
 	}

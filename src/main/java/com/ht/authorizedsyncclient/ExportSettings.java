@@ -22,7 +22,7 @@ public class ExportSettings {
 			if (value != null && value.getClass().equals(SoapPrimitive.class)) {
 				canExport = Boolean.parseBoolean(((SoapPrimitive) value).toString());
 			} else if (value != null && value instanceof Boolean) {
-				canExport = (boolean) ((Boolean) value);
+				canExport = (Boolean) value;
 			}
 		}
 	}

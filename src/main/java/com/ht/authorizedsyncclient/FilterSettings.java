@@ -66,7 +66,7 @@ public class FilterSettings {
 			if (value != null && value.getClass().equals(SoapPrimitive.class)) {
 				isVisible = Boolean.parseBoolean(((SoapPrimitive) value).toString());
 			} else if (value != null && value instanceof Boolean) {
-				isVisible = (boolean) ((Boolean) value);
+				isVisible = (Boolean) value;
 			}
 		}
 	}

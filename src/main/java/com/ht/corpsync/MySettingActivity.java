@@ -221,7 +221,7 @@ public class MySettingActivity extends Activity
 							{
 
 								// No dialog is shown once this activity is finishing.
-								if(!((Activity) context).isFinishing())
+								if(!isFinishing())
 								{
 									MessageAlertDialog.showAlertDialog("Message", "Invalid token or passcode", getParent());
 								}
@@ -229,7 +229,7 @@ public class MySettingActivity extends Activity
 							catch(Exception e)
 							{
 
-								if(!((Activity) context).isFinishing())
+								if(!isFinishing())
 								{
 									
 									MessageAlertDialog.showAlertDialog("Message", "Invalid token or passcode", getParent());
@@ -242,7 +242,7 @@ public class MySettingActivity extends Activity
 						else
 						{
 
-							if(!((Activity) context).isFinishing())
+							if(!isFinishing())
 							{							
 								MessageAlertDialog.showAlertDialog("Message", "Invalid URL", getParent());
 							}
@@ -253,7 +253,7 @@ public class MySettingActivity extends Activity
 				}
 				else
 				{
-					if(!((Activity) context).isFinishing())
+					if(!isFinishing())
 					{
 						MessageAlertDialog.showAlertDialog("Message", "Network not found..Please try again", getParent());
 					}

@@ -171,9 +171,9 @@ public class ShowAllContactsActivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				resultp = contactList.get(position);
-				f_name = (String) resultp.get("firstName");
-				m_name = (String) resultp.get("middleName");
-				l_name = (String) resultp.get("lastName");
+				f_name = resultp.get("firstName");
+				m_name = resultp.get("middleName");
+				l_name = resultp.get("lastName");
 
 				// Display name built from the non-empty name parts
 				String name_on_list = "";
@@ -195,54 +195,54 @@ public class ShowAllContactsActivity extends Activity {
 				// Starting new intent
 				Intent in = new Intent(getApplicationContext(),
 						SingleContactActivity.class);
-				in.putExtra("tagId", (String) resultp.get("tagId"));
-				in.putExtra("photo", (String) resultp.get("photo"));
-				in.putExtra("firstName", (String) resultp.get("firstName"));
-				in.putExtra("fullName", (String) resultp.get("fullName"));
-				in.putExtra("companyName", (String) resultp.get("companyName"));
-				in.putExtra("jobTitle", (String) resultp.get("jobTitle"));
+				in.putExtra("tagId", resultp.get("tagId"));
+				in.putExtra("photo", resultp.get("photo"));
+				in.putExtra("firstName", resultp.get("firstName"));
+				in.putExtra("fullName", resultp.get("fullName"));
+				in.putExtra("companyName", resultp.get("companyName"));
+				in.putExtra("jobTitle", resultp.get("jobTitle"));
 
-				in.putExtra("mobile", (String) resultp.get("mobile"));
-				in.putExtra("bizPhone", (String) resultp.get("bizPhone"));
-				in.putExtra("bizPhone2", (String) resultp.get("bizPhone2"));
-				in.putExtra("bizfax", (String) resultp.get("bizfax"));
-				in.putExtra("directPhone", (String) resultp.get("directPhone"));
-				in.putExtra("pager", (String) resultp.get("pager"));
-				in.putExtra("homeFax", (String) resultp.get("homeFax"));
-				in.putExtra("homePhone", (String) resultp.get("homePhone"));
-				in.putExtra("homePhone2", (String) resultp.get("homePhone2"));
+				in.putExtra("mobile", resultp.get("mobile"));
+				in.putExtra("bizPhone", resultp.get("bizPhone"));
+				in.putExtra("bizPhone2", resultp.get("bizPhone2"));
+				in.putExtra("bizfax", resultp.get("bizfax"));
+				in.putExtra("directPhone", resultp.get("directPhone"));
+				in.putExtra("pager", resultp.get("pager"));
+				in.putExtra("homeFax", resultp.get("homeFax"));
+				in.putExtra("homePhone", resultp.get("homePhone"));
+				in.putExtra("homePhone2", resultp.get("homePhone2"));
 
-				in.putExtra("email", (String) resultp.get("email"));
-				in.putExtra("email2", (String) resultp.get("email2"));
-				in.putExtra("email3", (String) resultp.get("email3"));
+				in.putExtra("email", resultp.get("email"));
+				in.putExtra("email2", resultp.get("email2"));
+				in.putExtra("email3", resultp.get("email3"));
 
-				in.putExtra("note", (String) resultp.get("note"));
-				in.putExtra("jobCategory", (String) resultp.get("jobCategory"));
-				in.putExtra("department", (String) resultp.get("department"));
+				in.putExtra("note", resultp.get("note"));
+				in.putExtra("jobCategory", resultp.get("jobCategory"));
+				in.putExtra("department", resultp.get("department"));
 				in.putExtra("officeLocation",
-						(String) resultp.get("officeLocation"));
-				in.putExtra("webPage", (String) resultp.get("webPage"));
-				in.putExtra("iMAddress", (String) resultp.get("iMAddress"));
-				in.putExtra("categories", (String) resultp.get("categories"));
+						resultp.get("officeLocation"));
+				in.putExtra("webPage", resultp.get("webPage"));
+				in.putExtra("iMAddress", resultp.get("iMAddress"));
+				in.putExtra("categories", resultp.get("categories"));
 				in.putExtra("bizAddressStreet",
-						(String) resultp.get("bizAddressStreet"));
+						resultp.get("bizAddressStreet"));
 				in.putExtra("bizAddressCity",
-						(String) resultp.get("bizAddressCity"));
+						resultp.get("bizAddressCity"));
 				in.putExtra("bizAddressState",
-						(String) resultp.get("bizAddressState"));
-				in.putExtra("zip", (String) resultp.get("zip"));
-				in.putExtra("country", (String) resultp.get("country"));
+						resultp.get("bizAddressState"));
+				in.putExtra("zip", resultp.get("zip"));
+				in.putExtra("country", resultp.get("country"));
 
 				in.putExtra("homeAddressStreet",
-						(String) resultp.get("homeAddressStreet"));
+						resultp.get("homeAddressStreet"));
 				in.putExtra("homeAddressCity",
-						(String) resultp.get("homeAddressCity"));
+						resultp.get("homeAddressCity"));
 				in.putExtra("homeAddressState",
-						(String) resultp.get("homeAddressState"));
+						resultp.get("homeAddressState"));
 				in.putExtra("homeAddressZip",
-						(String) resultp.get("homeAddressZip"));
+						resultp.get("homeAddressZip"));
 				in.putExtra("homeAddressCountry",
-						(String) resultp.get("homeAddressCountry"));
+						resultp.get("homeAddressCountry"));
 				in.putExtra("displayName", name_on_list.trim());
 
 				((TabGroupActivity) getParent()).startChildActivity(
@@ -895,7 +895,7 @@ public class ShowAllContactsActivity extends Activity {
 	        protected void onPreExecute() {
 	            super.onPreExecute();
 	            if (!isExecuted){
-	                dialog = new ProgressDialog((TabGroupActivity)ShowAllContactsActivity.this.getParent());
+	                dialog = new ProgressDialog(ShowAllContactsActivity.this.getParent());
 	                dialog.setMessage("Loading, please wait.");
 	                dialog.setCancelable(true);
 	                dialog.show();
