@@ -86,8 +86,8 @@ public final class GetData extends Application {
 			protected String doInBackground(String... arg0) 
 			{
 				sqlite_obj = new DatabaseHandler2(context);
-				prefs2 = context.getSharedPreferences(MySettingActivity.SAVE_SETTING, 0);
-				editor2 = context.getSharedPreferences(MySettingActivity.SAVE_SETTING, 0).edit();
+				prefs2 = context.getSharedPreferences(MySettingActivity.SAVE_SETTING, Context.MODE_PRIVATE);
+				editor2 = context.getSharedPreferences(MySettingActivity.SAVE_SETTING, Context.MODE_PRIVATE).edit();
 
 				String url = "/CorpSyncWebService/SyncService.svc";
 				// The service path is appended to the saved base URL, or to the default when none
@@ -113,7 +113,7 @@ public final class GetData extends Application {
 						sqlite_obj.clearFilterTable();
 						vcontact = syncService.GetContactList(pass_code.toString().trim(), tokenStr.trim());
 						appSettings = syncService.GetAppSettings();
-						SharedPreferences settings = context.getSharedPreferences("AppVersion",0);
+						SharedPreferences settings = context.getSharedPreferences("AppVersion", Context.MODE_PRIVATE);
 						Editor appEditor = settings.edit();
 						// The app version is stored before the contact list is checked, so it
 						// updates even when the contact list is null.
@@ -128,7 +128,7 @@ public final class GetData extends Application {
 							Log.i(TAG, "contact list received from server, list size:" + vcontact.size());
 
 							//GetHeadingLabels
-							Editor labeledit = context.getSharedPreferences("exportContact",0).edit();
+							Editor labeledit = context.getSharedPreferences("exportContact", Context.MODE_PRIVATE).edit();
 							// The same server value is written to both keys on every sync.
 							boolean permission  = syncService.CanExportContacts(pass_code.toString(),tokenStr).canExport;
 							System.out.println("Export contacts = "+permission);
@@ -251,7 +251,7 @@ public final class GetData extends Application {
 
 						}// else vcontact not null
 
-						SharedPreferences savedRefPrefs = context.getSharedPreferences(MySettingActivity.SAVE_SETTING,0);
+						SharedPreferences savedRefPrefs = context.getSharedPreferences(MySettingActivity.SAVE_SETTING, Context.MODE_PRIVATE);
 
 						Log.i(TAG, "requesting for scheduleSetting !");
 						ScheduleSettings scheduleSetting = new ScheduleSettings();
@@ -285,7 +285,7 @@ public final class GetData extends Application {
 						}
 
 						Log.i(TAG, "requesting for bulk sms/emal allowed or not .");
-						final SharedPreferences savedPrefs = context.getSharedPreferences(MySettingActivity.BULK_SMS_EMAIL_SETTING,0);
+						final SharedPreferences savedPrefs = context.getSharedPreferences(MySettingActivity.BULK_SMS_EMAIL_SETTING, Context.MODE_PRIVATE);
 						AccessRight emailAccessRight = syncService.IsBulkEmailAllowed(pass_code.toString().trim(), tokenStr.trim());
 						AccessRight smsAccessRight   = syncService.IsBulkSmsAllowed(pass_code.toString().trim(), tokenStr.trim());
 

@@ -87,8 +87,8 @@ public class ShowAllContactsActivity extends Activity {
 		cd = new ConnectionDetector(ShowAllContactsActivity.this);
 		sqlite_obj = new DatabaseHandler2(this);
 		contactList = new ArrayList<HashMap<String, String>>();
-		prefs2 = getSharedPreferences(MySettingActivity.SAVE_SETTING, 0);
-		editor2 = getSharedPreferences(MySettingActivity.SAVE_SETTING, 0).edit();
+		prefs2 = getSharedPreferences(MySettingActivity.SAVE_SETTING, Context.MODE_PRIVATE);
+		editor2 = getSharedPreferences(MySettingActivity.SAVE_SETTING, Context.MODE_PRIVATE).edit();
 		listview = (ListView) findViewById(R.id.mylist);
 		mail = (ImageView) findViewById(R.id.iv_mail);
 		msg = (ImageView) findViewById(R.id.iv_msg);
@@ -825,9 +825,9 @@ public class ShowAllContactsActivity extends Activity {
 		protected String doInBackground(String... params) {
 
 			prefs2 = getApplicationContext().getSharedPreferences(
-					MySettingActivity.SAVE_SETTING, 0); // 0 - for private mode
+					MySettingActivity.SAVE_SETTING, Context.MODE_PRIVATE);
 			editor2 = getApplicationContext().getSharedPreferences(
-					MySettingActivity.SAVE_SETTING, 0).edit();
+					MySettingActivity.SAVE_SETTING, Context.MODE_PRIVATE).edit();
 
 			String url = prefs2.getString(MySettingActivity.SAVE_url,
 					MySettingActivity.DEFAULT_url);
@@ -1139,7 +1139,7 @@ public class ShowAllContactsActivity extends Activity {
 
 		// Get the shared setting.
 		SharedPreferences bulkSmsEmailSetting = getSharedPreferences(
-				MySettingActivity.BULK_SMS_EMAIL_SETTING, 0);
+				MySettingActivity.BULK_SMS_EMAIL_SETTING, Context.MODE_PRIVATE);
 
 		// Get the values from the setting.
 		boolean isBulkEmail = bulkSmsEmailSetting.getBoolean(

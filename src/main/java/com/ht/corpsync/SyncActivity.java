@@ -51,7 +51,7 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 	Spinner selection;
 	Spinner week;
 	Spinner day;
-	int day_of_week = 1;
+	int day_of_week = Calendar.SUNDAY;
 	ConnectionDetector cd;
 	private String selState;
 	private SharedPreferences exportContact;
@@ -344,31 +344,31 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 		}
 		switch (spinnerWeek) {
 		case 0:
-			day_of_week = 1;
+			day_of_week = Calendar.SUNDAY;
 			break;
 
 		case 1:
-			day_of_week = 2;
+			day_of_week = Calendar.MONDAY;
 			break;
 
 		case 2:
-			day_of_week = 3;
+			day_of_week = Calendar.TUESDAY;
 			break;
 
 		case 3:
-			day_of_week = 4;
+			day_of_week = Calendar.WEDNESDAY;
 			break;
 
 		case 4:
-			day_of_week = 5;
+			day_of_week = Calendar.THURSDAY;
 			break;
 
 		case 5:
-			day_of_week = 6;
+			day_of_week = Calendar.FRIDAY;
 			break;
 
 		case 6:
-			day_of_week = 7;
+			day_of_week = Calendar.SATURDAY;
 			break;
 
 		default:
