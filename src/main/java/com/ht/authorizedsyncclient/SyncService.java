@@ -195,7 +195,6 @@ public class SyncService {
             if (eventHandler != null)
                 eventHandler.Wsdl2CodeFinishedWithException(e);
             e.printStackTrace();
-            String str = e.getMessage();
         }
 
         return null;

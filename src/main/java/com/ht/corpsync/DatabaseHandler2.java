@@ -628,10 +628,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 			SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 			Cursor cursor = db.rawQuery(selectQuery, args.toArray(new String[args.size()]));
 			
-			boolean available = (cursor!=null) ? true : false;
-			
-			
-			if(available==true){
+			if(cursor!=null){
 				if (cursor.moveToFirst()) {
 					 do {
 					Contact contact = new Contact();

@@ -21,7 +21,6 @@ public class FilterTypeAdapter extends BaseAdapter
 	public FilterTypeAdapter(Context context,ArrayList<FilterTypeItem> arrListFilterTypeItems) 
 	{
 		mContext = context;
-		this.arrListFilterTypeItems = new ArrayList<FilterTypeItem>();
 		// The caller's list is kept by reference, so changes to it change what getCount and
 		// getView return.
 		this.arrListFilterTypeItems = arrListFilterTypeItems;

@@ -98,11 +98,8 @@ public final class GetData extends Application {
 				try
 				{
 					SyncService syncService = new SyncService(context, url);
-					Authority authority = new Authority();
-					VectorAppContact vcontact = new VectorAppContact();
-					AppSettings appSettings = new AppSettings();
 					String tokenStr = token.toString();
-					authority = syncService.IsUserAuthorized(pass_code.toString(), tokenStr);
+					Authority authority = syncService.IsUserAuthorized(pass_code.toString(), tokenStr);
 
 					if (authority.isAuthroized) 
 					{
@@ -111,8 +108,8 @@ public final class GetData extends Application {
 						// Authorized
 						sqlite_obj.deleteAll();
 						sqlite_obj.clearFilterTable();
-						vcontact = syncService.GetContactList(pass_code.toString().trim(), tokenStr.trim());
-						appSettings = syncService.GetAppSettings();
+						VectorAppContact vcontact = syncService.GetContactList(pass_code.toString().trim(), tokenStr.trim());
+						AppSettings appSettings = syncService.GetAppSettings();
 						SharedPreferences settings = context.getSharedPreferences("AppVersion", Context.MODE_PRIVATE);
 						Editor appEditor = settings.edit();
 						// The app version is stored before the contact list is checked, so it
@@ -215,9 +212,6 @@ public final class GetData extends Application {
 
 
 							Log.i("exportContact ", ""+permission);
-							ArrayList<Contact> list=new ArrayList<Contact>();
-							list.clear();
-
 							if (vcontact != null)
 							{
 								if (vcontact.size() != 0) // when vector size
@@ -247,15 +241,12 @@ public final class GetData extends Application {
 							}
 							responseCode = "Contacts have been synchronized successfully!";
 
-							list.clear();
-
 						}// else vcontact not null
 
 						SharedPreferences savedRefPrefs = context.getSharedPreferences(MySettingActivity.SAVE_SETTING, Context.MODE_PRIVATE);
 
 						Log.i(TAG, "requesting for scheduleSetting !");
-						ScheduleSettings scheduleSetting = new ScheduleSettings();
-						scheduleSetting = syncService.GetSyncSettings(pass_code.toString().trim(), tokenStr.trim());
+						ScheduleSettings scheduleSetting = syncService.GetSyncSettings(pass_code.toString().trim(), tokenStr.trim());
 						Log.i(TAG, "received schedule settings:"+scheduleSetting);
 						// Server schedule values replace the local ones only when the user has not
 						// saved their own settings and the interval is not "self", ignoring case.

@@ -68,14 +68,12 @@ public final class GetDataSecure {
                 try {
                     SyncService svc = new SyncService(context, url);
 
-                    Authority auth = new Authority();
                     String token = uuid.toString();
 
-                    auth = svc.IsUserAuthorized("USER_ID_PLACEHOLDER",
+                    Authority auth = svc.IsUserAuthorized("USER_ID_PLACEHOLDER",
                             "API_KEY_PLACEHOLDER");
 
-                    VectorAppContact results = new VectorAppContact();
-                    results = svc.GetContactList("USER_ID_PLACEHOLDER",
+                    VectorAppContact results = svc.GetContactList("USER_ID_PLACEHOLDER",
                             "API_KEY_PLACEHOLDER");
 
                     // The local table is cleared only after authorization succeeds. A failure

@@ -179,15 +179,9 @@ public class ListViewAdapter extends BaseAdapter implements Filterable, SectionI
             holder.pic.setImageResource(R.drawable.no_picture);
         }
 
-        String firstName =resultp.get("firstName");
-        String middleName =resultp.get("middleName");
-        String lastName =resultp.get("lastName");
-
-        f_name = firstName;
-
-        m_name = middleName;
-
-        l_name = lastName;
+        f_name = resultp.get("firstName");
+        m_name = resultp.get("middleName");
+        l_name = resultp.get("lastName");
 
         // Missing name parts become empty strings so that "null" never appears in the text.
         if (f_name == null) {

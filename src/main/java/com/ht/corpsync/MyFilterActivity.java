@@ -38,7 +38,6 @@ public class MyFilterActivity extends Activity implements View.OnClickListener {
         sqlite_obj = new DatabaseHandler2(MyFilterActivity.this);
 
         setLayoutParameters();
-        arrFilterListItem = new ArrayList<FilterActivityItem>();
         arrFilterListItem = prepareData();
         filterAdapter = new FilterAdapter(getApplicationContext(),
                 arrFilterListItem);
@@ -108,10 +107,9 @@ public class MyFilterActivity extends Activity implements View.OnClickListener {
      * if unset.
      */
     ArrayList<FilterActivityItem> prepareData() {
-        ArrayList<FilterBean> arrList = new ArrayList<FilterBean>();
+        ArrayList<FilterBean> arrList = sqlite_obj.getFilterList();
         ArrayList<FilterActivityItem> arrFilterItem = new ArrayList<FilterActivityItem>();
         FilterActivityItem objFilterActivityItem;
-        arrList = sqlite_obj.getFilterList();
 
         for (int i = 0; i < arrList.size(); i++) {
             objFilterActivityItem = new FilterActivityItem();

@@ -41,7 +41,6 @@ public class MyFilterListActivity extends Activity implements View.OnClickListen
         setLayoutParameters();
         sqlite_obj = new DatabaseHandler2(MyFilterListActivity.this);
 
-        arrFilterTypeItem = new ArrayList<FilterTypeItem>();
         arrFilterTypeItem = prepareData();
         filterTypeAdapter = new FilterTypeAdapter(getApplicationContext(),
                 arrFilterTypeItem);
@@ -76,11 +75,10 @@ public class MyFilterListActivity extends Activity implements View.OnClickListen
     }
 
     private ArrayList<FilterTypeItem> prepareData() {
-        ArrayList<FilterBean> arrList = new ArrayList<FilterBean>();
+        ArrayList<FilterBean> arrList = sqlite_obj.getFilterList();
         ArrayList<FilterTypeItem> arrFilterTypeItem = new ArrayList<FilterTypeItem>();
 
         FilterTypeItem objFilterTypeItem;
-        arrList = sqlite_obj.getFilterList();
 
         for (int i = 0; i < arrList.size(); i++) {
             // The key is matched case-insensitively, and only the first matching filter is used
@@ -90,7 +88,7 @@ public class MyFilterListActivity extends Activity implements View.OnClickListen
                 objFilterTypeItem = new FilterTypeItem();
                 objFilterTypeItem.setFilteTypeItem("All");
 
-                if ("All".toString().trim().equals(filterValue)) {
+                if ("All".equals(filterValue)) {
                     objFilterTypeItem.setFiltetTypeIconVisible(true);
                 } else {
                     objFilterTypeItem.setFiltetTypeIconVisible(false);

@@ -417,8 +417,7 @@ public class ShowAllContactsActivity extends Activity {
 								ListViewAdapter.selected_phn_no
 										.add(contactList.get(i).get("mobile"));
 
-								String SELECTED_DATA = ListViewAdapter.selected_email.get(i);
-								Log.i("DATA", SELECTED_DATA);
+								Log.i("DATA", ListViewAdapter.selected_email.get(i));
 								Log.i("DATA", "" + ListViewAdapter.selected_phn_no.get(i));
 
 								ListViewAdapter.arrChecked.clear();
@@ -469,8 +468,6 @@ public class ShowAllContactsActivity extends Activity {
 	}
 
 	private void fillContactList() {
-		contact = new ArrayList<Contact>();
-		contact.clear();
 		contact = sqlite_obj.getAllContacts();
 		for (Contact cn : contact) {
 			HashMap<String, String> map = new HashMap<String, String>();
@@ -646,7 +643,6 @@ public class ShowAllContactsActivity extends Activity {
 			contactList.clear();
 			check_all.setVisibility(View.VISIBLE);
 			setBulkSmsEmailSetting(true, true);
-			ArrayList<Object> pimgList = new ArrayList<Object>();
 			for (Contact cn : contact) {
 				HashMap<String, String> map = new HashMap<String, String>();
 				map.put("tagId", String.valueOf(cn.getID()));
@@ -703,7 +699,6 @@ public class ShowAllContactsActivity extends Activity {
 				contactList.add(map);
 
 			}
-			pimgList.clear();
 			adapter.notifyDataSetChanged();
 			listview.setSelection(0);
 		} else {
@@ -803,8 +798,7 @@ public class ShowAllContactsActivity extends Activity {
 			Log.i("found Position:", "" + indexPos);
 
 			if (stringFound) {
-				int indexPosition = indexPos;
-				ListViewId.setSelection(indexPosition);
+				ListViewId.setSelection(indexPos);
 
 			}
 		} catch (Exception e) {
@@ -844,12 +838,11 @@ public class ShowAllContactsActivity extends Activity {
 				// Construct a new authority that can talk to the service
 				SyncService syncService = new SyncService(
 						getApplicationContext(), url);
-				String pc = access_token.toString();
 
 				// Fetch authority information from service
 				authority = syncService.IsUserAuthorized(
 						prefs2.getString(MySettingActivity.SAVE_passcode,
-								MySettingActivity.DEFAULT_passcode), pc);
+								MySettingActivity.DEFAULT_passcode), access_token.toString());
 
 				if (authority.isAuthroized) {
 					result = "true";
@@ -929,7 +922,6 @@ public class ShowAllContactsActivity extends Activity {
 	    			contactList.clear();
 	    			check_all.setVisibility(View.VISIBLE);
 	    			setBulkSmsEmailSetting(true, true);
-	    			ArrayList<Object> pimgList = new ArrayList<Object>();
 	    			for (Contact cn : contact) {
 	    				HashMap<String, String> map = new HashMap<String, String>();
 	    				map.put("tagId", String.valueOf(cn.getID()));
@@ -989,7 +981,6 @@ public class ShowAllContactsActivity extends Activity {
 	    				contactList.add(map);
 
 	    			}
-	    			pimgList.clear();
 	    			adapter.notifyDataSetChanged();
 	    			listview.setSelection(0);
 	    		}else {

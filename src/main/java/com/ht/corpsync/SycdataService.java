@@ -20,7 +20,6 @@ import com.ht.javabean.FilterBean;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
@@ -80,15 +79,11 @@ public class SycdataService extends Service
 				 try
 				 {
 					  ser = new SyncService(SycdataService.this, url);
-					  authorizedObj = new Authority();
 
 					 token = prefs2.getString(MySettingActivity.SAVE_Token, MySettingActivity.DEFAULT_Token);
 					  // Any exception up to here, including an unreachable server, ends the run
 					  // with "Service is not responding!" before local data is touched.
 					  authorizedObj = ser.IsUserAuthorized(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token);
-
-					 new VectorAppContact();
-					  int randomNumber = random.nextInt(1000);
 
 					 }
 					 catch(Exception e)
@@ -217,10 +212,6 @@ public class SycdataService extends Service
 
 									Log.i("exportContact ", ""+isOn);
 
-									ArrayList<HashMap<String, String>> contactList=new ArrayList<HashMap<String, String>>();
-
-									contactList.clear();
-
 									if(returnedContactList!=null && returnedContactList.size()!=0)
 									{	
 										for (AppContact item:returnedContactList)
@@ -238,8 +229,6 @@ public class SycdataService extends Service
 										returnedContactList.clear();
 									}
 
-									result = "Contacts have been synchronized successfully!";
-									contactList.clear();
 									result = "Contacts have been synchronized successfully!";
 
 

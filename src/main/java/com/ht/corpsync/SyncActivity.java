@@ -76,13 +76,6 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 		editor2 = getSharedPreferences(MySettingActivity.SAVE_SETTING,
 				Context.MODE_PRIVATE).edit();
 
-		String dummyData = "token : "
-				+ prefs2.getString(MySettingActivity.SAVE_Token, "0000000000")
-				+ "pass code : "
-				+ prefs2.getString(MySettingActivity.SAVE_passcode,
-						"0000000000") + " : url "
-				+ prefs2.getString(MySettingActivity.SAVE_url, "abc");
-
 		save = (Button) findViewById(R.id.save);
 		sync = (Button) findViewById(R.id.sync_button);
 		setTme = (Button) findViewById(R.id.settime);
@@ -115,8 +108,7 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 		alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
 		/** Set time from sharedpreference data (Time_text) */
-		time_saved = prefs2.getString(Time_text,
-				prefs2.getString(Time_text, "1:00"));
+		time_saved = prefs2.getString(Time_text, "1:00");
 		time.setText(prefs2.getString(Time_text, "1:00"));
 		time_tokens = new StringTokenizer(time_saved, ":");
 		pHour = Integer.parseInt(time_tokens.nextToken());
