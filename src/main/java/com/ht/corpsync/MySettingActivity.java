@@ -189,9 +189,7 @@ public class MySettingActivity extends Activity
 					
 					// All three fields must be non-empty after trimming before anything is stored
 					// or synced.
-					if( url.isEmpty() || url.length()==0 || url.equals("") || url==null
-							|| token_string.isEmpty() || token_string.length()==0 || token_string.equals("") || token_string==null
-							|| pass_code.isEmpty() || pass_code.length()==0 || pass_code.equals("") || pass_code==null)
+					if(url.isEmpty() || token_string.isEmpty() || pass_code.isEmpty())
 					{
 						MessageAlertDialog.showAlertDialog("Message", "Please fill the blank field", getParent());
 					}

@@ -272,9 +272,7 @@ public class ShowAllContactsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if ((ListViewAdapter.selected_email.size() > 0)
-						&& (!ListViewAdapter.selected_email.isEmpty())
-						&& ListViewAdapter.selected_email != null) {
+				if (!ListViewAdapter.selected_email.isEmpty()) {
 
 					String mail_ids[] = new String[ListViewAdapter.selected_email
 							.size()];
@@ -324,9 +322,7 @@ public class ShowAllContactsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if ((ListViewAdapter.selected_phn_no.size() > 0)
-						&& (!ListViewAdapter.selected_phn_no.isEmpty())
-						&& ListViewAdapter.selected_phn_no != null) {
+				if (!ListViewAdapter.selected_phn_no.isEmpty()) {
 					if (Build.MANUFACTURER.equalsIgnoreCase("samsung")) {
 						TextUtils.join(",",
 								ListViewAdapter.selected_phn_no);
