@@ -43,7 +43,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 	private final String KEY_UID = "uid";
 	private final String KEY_NAME = "FirstName";
 	private final String KEY_PH_NO = "BizPhone";
-	private final String KEY_Comapny = "CompanyName";
+	private final String KEY_Company = "CompanyName";
 	private final String KEY_Email= "Email";
 	private final String KEY_Country= "BizAddressCountry";
 	private final String KEY_Street= "BizAddressStreet";
@@ -100,7 +100,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 		// getFilteredParameter.
 		String CREATE_CONTACTS_TABLE = "CREATE TABLE IF NOT EXISTS " + TABLE_CONTACTS + "("
 				+ KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT," + KEY_UID + " TEXT,"+ KEY_NAME
-				+ " TEXT," + KEY_PH_NO + " TEXT," + KEY_Comapny + " TEXT,"+ KEY_Email + " TEXT,"
+				+ " TEXT," + KEY_PH_NO + " TEXT," + KEY_Company + " TEXT,"+ KEY_Email + " TEXT,"
 				+ KEY_Country + " TEXT," + KEY_Street + " TEXT," + KEY_City + " TEXT,"
 				+ KEY_State + " TEXT,"+ KEY_BizFax + " TEXT," + KEY_BizPhone2 + " TEXT,"+ KEY_BlackBerryPin + " TEXT," + KEY_Categories + " TEXT,"
 				+ KEY_ContactID + " INTEGER,"+ KEY_ContactType + " TEXT," + KEY_Department + " TEXT,"+ KEY_DirectPhone + " TEXT,"
@@ -200,7 +200,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 		values.put(KEY_UID, contact.get_uid()); 
 		values.put(KEY_NAME, contact.getName()); // Contact Name
 		values.put(KEY_PH_NO, contact.getPhoneNumber()); // Contact Phone
-		values.put(KEY_Comapny, contact.getCompany()); 
+		values.put(KEY_Company, contact.getCompany()); 
 		values.put(KEY_Email, contact.getEmail()); 
 		values.put(KEY_Country, contact.getCountry()); 
 		values.put(KEY_Street, contact.getStreet()); 
@@ -249,7 +249,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 	Contact getContact(int id) {
 		SQLiteDatabase db = DatabaseManager.getInstance().openDatabase();
 		Cursor cursor = db.query(TABLE_CONTACTS, new String[] { KEY_ID, KEY_UID, KEY_NAME, KEY_PH_NO,
-				KEY_Comapny, KEY_Email, KEY_Country, KEY_Street, KEY_City, KEY_State, KEY_Zip }, KEY_ID + "=?",
+				KEY_Company, KEY_Email, KEY_Country, KEY_Street, KEY_City, KEY_State, KEY_Zip }, KEY_ID + "=?",
 				new String[] { String.valueOf(id) }, null, null, null, null);
 		if (cursor != null)
 			cursor.moveToFirst();
@@ -407,7 +407,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 					contact.setName(cursor.getString(cursor.getColumnIndexOrThrow(KEY_NAME)));
 					contact.setPhoneNumber(cursor.getString(cursor.getColumnIndexOrThrow(KEY_PH_NO)));
 					
-					contact.setCompany(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Comapny)));
+					contact.setCompany(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Company)));
 					contact.setEmail(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Email)));
 					contact.setCountry(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Country)));
 					contact.setStreet(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Street)));
@@ -471,16 +471,16 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 
 			if (cursor.moveToFirst()) {
 				do {
-					FilterBean oo = new FilterBean();
+					FilterBean filterBean = new FilterBean();
 					// Columns are read by position here, so these indices follow the column order
 					// in CREATE_CONTACTS_TABLE: 16 is Department, 31 JobCategory, 32 JobTitle and
 					// 38 OfficeLocation. Adding or moving a column ahead of any of them in
 					// onCreate shifts every index.
-					oo.department = cursor.getString(16);
-					oo.jobTitle   = cursor.getString(32);
-					oo.office     = cursor.getString(38);
-					oo.jobCategory = cursor.getString(31);
-					listObj.add(oo);
+					filterBean.department = cursor.getString(16);
+					filterBean.jobTitle   = cursor.getString(32);
+					filterBean.office     = cursor.getString(38);
+					filterBean.jobCategory = cursor.getString(31);
+					listObj.add(filterBean);
 					
 				} while (cursor.moveToNext());
 			}	
@@ -596,7 +596,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 					+ KEY_LastName + " LIKE ? OR " + KEY_EmailDisplayName + " LIKE ? OR " +
 					  KEY_MiddleName +" LIKE ? OR " + KEY_FullName +  " LIKE ? OR " + 
 					  KEY_JobTitle +" LIKE ? OR " + KEY_JobCategory +" LIKE ? OR " + 
-					  KEY_Comapny +" LIKE ? OR " + KEY_Department +" LIKE ? OR " + 
+					  KEY_Company +" LIKE ? OR " + KEY_Department +" LIKE ? OR " + 
 					  KEY_OfficeLocation +" LIKE ? OR " + KEY_Email +" LIKE ? OR " 
 					  + KEY_Email2 +" LIKE ? OR " + KEY_Mobile +" LIKE ? OR " + KEY_DirectPhone +" LIKE ? OR " + 
 					  KEY_PH_NO +" LIKE ? OR " + KEY_BizPhone2 +" LIKE ? OR " + KEY_City +" LIKE ? OR " + 
@@ -640,7 +640,7 @@ public class DatabaseHandler2 extends SQLiteOpenHelper {
 					contact.setName(cursor.getString(cursor.getColumnIndexOrThrow(KEY_NAME)));
 					contact.setPhoneNumber(cursor.getString(cursor.getColumnIndexOrThrow(KEY_PH_NO)));
 					
-					contact.setCompany(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Comapny)));
+					contact.setCompany(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Company)));
 					contact.setEmail(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Email)));
 					contact.setCountry(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Country)));
 					contact.setStreet(cursor.getString(cursor.getColumnIndexOrThrow(KEY_Street)));

@@ -67,11 +67,11 @@ public class FilterTypeAdapter extends BaseAdapter
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		holder.tvFilterTypeItemName.setText(arrListFilterTypeItems.get(position).getFilteTypeItem().toString());
+		holder.tvFilterTypeItemName.setText(arrListFilterTypeItems.get(position).getFilterTypeItem().toString());
 		
 		// Visibility is set in both branches because a recycled row may still show the icon from
 		// the item it held before.
-		if(arrListFilterTypeItems.get(position).isFiltetTypeIconVisible())
+		if(arrListFilterTypeItems.get(position).isFilterTypeIconVisible())
 		{
 			holder.tvFilterItemIconVisible.setVisibility(View.VISIBLE);
 		}else

@@ -192,7 +192,7 @@ public final class GetData extends Application {
 							}// for loop
 							mFilterEditor.commit();
 							// Filters are inserted in the comparator's order, not the server's.
-							Collections.sort(mFilterList, FilterBean.ordorComparator);
+							Collections.sort(mFilterList, FilterBean.orderComparator);
 							sqlite_obj.addFilterItem(mFilterList);
 
 							try
@@ -439,9 +439,9 @@ public final class GetData extends Application {
 			URLEncoder.encode(url1, "UTF-8");
 			URL url = new URL(url1);
 
-			HttpURLConnection conection= (HttpURLConnection)url.openConnection();
-			conection.setRequestMethod("GET");
-			conection.connect();
+			HttpURLConnection connection= (HttpURLConnection)url.openConnection();
+			connection.setRequestMethod("GET");
+			connection.connect();
 
 			// store data from the server side
 			File baseFile= Environment.getExternalStorageDirectory();
@@ -459,9 +459,9 @@ public final class GetData extends Application {
 
 			}
 			FileOutputStream fileOut=new FileOutputStream(file);
-			InputStream inputStream=conection.getInputStream();
+			InputStream inputStream=connection.getInputStream();
 			// get the size the length of the image it self
-			int totalSize=conection.getContentLength();
+			int totalSize=connection.getContentLength();
 			// create variable to store total downloaded
 			int downloadedSize=0;
 			// create a buffer and temporary storage for to store data then put to the local storage
@@ -480,7 +480,7 @@ public final class GetData extends Application {
 			// close the out put stream, the input stream and the connection
 			fileOut.close();
 			inputStream.close();
-			conection.disconnect();
+			connection.disconnect();
 
 			// only return the path if the whole file was received; -1 means the size was not sent
 			if (totalSize == -1 || downloadedSize==totalSize) 

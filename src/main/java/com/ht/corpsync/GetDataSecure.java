@@ -174,8 +174,8 @@ public final class GetDataSecure {
      * Returns true if any network reports CONNECTED. It returns false when there is no
      * connectivity service or no network info.
      */
-    public boolean isConnectingToInternet(Context cntxt) {
-        ConnectivityManager connectivity = (ConnectivityManager) cntxt
+    public boolean isConnectingToInternet(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivity != null) {
             NetworkInfo[] info = connectivity.getAllNetworkInfo();

@@ -110,7 +110,7 @@ public class ListViewAdapter extends BaseAdapter implements Filterable, SectionI
             vi = inflater.inflate(R.layout.listview_item, null);
             holder = new ViewHolder();
             holder.tv_name = (TextView) vi.findViewById(R.id.tv_name);
-            holder.tv_capmany = (TextView) vi.findViewById(R.id.tv_company);
+            holder.tv_company = (TextView) vi.findViewById(R.id.tv_company);
             holder.pic = (ImageView) vi.findViewById(R.id.pic);
             holder.cb = (CheckBox) vi.findViewById(R.id.checkbox);
             vi.setTag(holder);
@@ -203,7 +203,7 @@ public class ListViewAdapter extends BaseAdapter implements Filterable, SectionI
         holder.tv_name.setText(Html.fromHtml(tv_name));
 
         String jobTitle =resultp.get("jobTitle");
-        holder.tv_capmany.setText(jobTitle);
+        holder.tv_company.setText(jobTitle);
 
         return vi;
     }
@@ -335,7 +335,7 @@ public class ListViewAdapter extends BaseAdapter implements Filterable, SectionI
     private static class ViewHolder
     {
         CheckBox cb;
-        TextView tv_name, tv_capmany;
+        TextView tv_name, tv_company;
         ImageView pic;
     }
 

@@ -25,7 +25,7 @@ public class MyFilterActivity extends Activity implements View.OnClickListener {
     private ArrayList<FilterActivityItem> arrFilterListItem;
     private FilterAdapter filterAdapter;
     private DatabaseHandler2 sqlite_obj;
-    private SharedPreferences objShred;
+    private SharedPreferences filterPrefs;
     private TextView btnContact, tvClear, tvApply;
     private ListView lvFilter;
     private List<Contact> contact;
@@ -34,7 +34,7 @@ public class MyFilterActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fiter);
-        objShred = PreferenceManager.getDefaultSharedPreferences(this);
+        filterPrefs = PreferenceManager.getDefaultSharedPreferences(this);
         sqlite_obj = new DatabaseHandler2(MyFilterActivity.this);
 
         setLayoutParameters();
@@ -78,7 +78,7 @@ public class MyFilterActivity extends Activity implements View.OnClickListener {
                     finish();
                 }
                 else {
-                    SharedPreferences.Editor ed = objShred.edit();
+                    SharedPreferences.Editor ed = filterPrefs.edit();
                     for (int i = 0; i < arrFilterListItem.size(); i++) {
                         ed.putString(arrFilterListItem.get(i).getFilterItemKey(),
                                 "All");
@@ -113,10 +113,10 @@ public class MyFilterActivity extends Activity implements View.OnClickListener {
 
         for (int i = 0; i < arrList.size(); i++) {
             objFilterActivityItem = new FilterActivityItem();
-            objFilterActivityItem.setFilterItemkey(arrList.get(i).getFilterKey());
+            objFilterActivityItem.setFilterItemKey(arrList.get(i).getFilterKey());
             objFilterActivityItem.setFilterItemName(arrList.get(i)
                     .getFilterName());
-            objFilterActivityItem.setFilterItemValue(objShred.getString(
+            objFilterActivityItem.setFilterItemValue(filterPrefs.getString(
                     arrList.get(i).getFilterKey(), "All"));
             objFilterActivityItem.setFilterItemIcon(">");
             arrFilterItem.add(objFilterActivityItem);
@@ -182,7 +182,7 @@ public class MyFilterActivity extends Activity implements View.OnClickListener {
             // Resets both the screen and the preferences to "All"; commit writes them
             // synchronously.
             case R.id.tvClear:
-                objEditor = objShred.edit();
+                objEditor = filterPrefs.edit();
                 for (int i = 0; i < arrFilterListItem.size(); i++) {
                     objEditor
                             .putString(arrFilterListItem.get(i).getFilterItemKey(),
@@ -196,7 +196,7 @@ public class MyFilterActivity extends Activity implements View.OnClickListener {
             case R.id.tvApply:
                 // The selections are saved before the count check, so they stay saved even when
                 // the alert keeps this screen open.
-                objEditor = objShred.edit();
+                objEditor = filterPrefs.edit();
                 for (int i = 0; i < arrFilterListItem.size(); i++) {
                     objEditor.putString(arrFilterListItem.get(i).getFilterItemKey(),
                             arrFilterListItem.get(i).getFilterItemValue());

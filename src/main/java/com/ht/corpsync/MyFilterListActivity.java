@@ -86,12 +86,12 @@ public class MyFilterListActivity extends Activity implements View.OnClickListen
             if (filterType.equalsIgnoreCase(arrList.get(i).getFilterKey())) {
 
                 objFilterTypeItem = new FilterTypeItem();
-                objFilterTypeItem.setFilteTypeItem("All");
+                objFilterTypeItem.setFilterTypeItem("All");
 
                 if ("All".equals(filterValue)) {
-                    objFilterTypeItem.setFiltetTypeIconVisible(true);
+                    objFilterTypeItem.setFilterTypeIconVisible(true);
                 } else {
-                    objFilterTypeItem.setFiltetTypeIconVisible(false);
+                    objFilterTypeItem.setFilterTypeIconVisible(false);
                 }
                 arrFilterTypeItem.add(objFilterTypeItem);
 
@@ -102,14 +102,14 @@ public class MyFilterListActivity extends Activity implements View.OnClickListen
 
                 while (st.hasMoreElements()) {
                     objFilterTypeItem = new FilterTypeItem();
-                    objFilterTypeItem.setFilteTypeItem(st.nextElement()
+                    objFilterTypeItem.setFilterTypeItem(st.nextElement()
                             .toString());
 
-                    if (objFilterTypeItem.getFilteTypeItem().toString().trim()
+                    if (objFilterTypeItem.getFilterTypeItem().toString().trim()
                             .equals(filterValue)) {
-                        objFilterTypeItem.setFiltetTypeIconVisible(true);
+                        objFilterTypeItem.setFilterTypeIconVisible(true);
                     } else {
-                        objFilterTypeItem.setFiltetTypeIconVisible(false);
+                        objFilterTypeItem.setFilterTypeIconVisible(false);
                     }
                     arrFilterTypeItem.add(objFilterTypeItem);
                 }

@@ -210,9 +210,9 @@ public class MySettingActivity extends Activity
 								// The token must parse as a UUID; UUID.fromString throws
 								// IllegalArgumentException otherwise, reported as an invalid token
 								// or passcode.
-								UUID powerToken = UUID.fromString(prefs2.getString(SAVE_Token, DEFAULT_Token));
+								UUID token = UUID.fromString(prefs2.getString(SAVE_Token, DEFAULT_Token));
 
-								GetData.getData(MySettingActivity.this.activity,MySettingActivity.this.getParent(),powerToken, prefs2.getString(SAVE_passcode, DEFAULT_passcode));
+								GetData.getData(MySettingActivity.this.activity,MySettingActivity.this.getParent(),token, prefs2.getString(SAVE_passcode, DEFAULT_passcode));
 							
 							}
 							catch(IllegalArgumentException e)

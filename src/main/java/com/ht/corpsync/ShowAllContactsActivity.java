@@ -73,7 +73,7 @@ public class ShowAllContactsActivity extends Activity {
 	private RelativeLayout header_msg;
 	private String item;
 	private String sortedListBy;
-	SharedPreferences objShred;
+	SharedPreferences filterPrefs;
 	private ProgressDialog pdia;
 	String result = null;
 
@@ -111,7 +111,7 @@ public class ShowAllContactsActivity extends Activity {
 				"K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V",
 				"W", "X", "Y", "Z" };
 
-		final SharedPreferences objShred = PreferenceManager.getDefaultSharedPreferences(this);
+		final SharedPreferences filterPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		relFilter.setOnClickListener(new View.OnClickListener() {
 
@@ -121,7 +121,7 @@ public class ShowAllContactsActivity extends Activity {
 					et.setText("");
 					if (DatabaseHandler2.isWhere) {
 						// Reset every filter to "All"
-						SharedPreferences.Editor objEdit = objShred.edit();
+						SharedPreferences.Editor objEdit = filterPrefs.edit();
 						ArrayList<FilterBean> lst = sqlite_obj
 								.getFilterList();
 						for (int i = 0; i < lst.size(); i++) {
@@ -142,9 +142,9 @@ public class ShowAllContactsActivity extends Activity {
 			}
 		});
 
-		ArrayAdapter<String> aa = new ArrayAdapter<String>(this,
+		ArrayAdapter<String> indexAdapter = new ArrayAdapter<String>(this,
 				R.layout.side_index, values);
-		lv.setAdapter(aa);
+		lv.setAdapter(indexAdapter);
 		/**
 		 * Attach a clear button to the search bar to remove input and show full
 		 * list

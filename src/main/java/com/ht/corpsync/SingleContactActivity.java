@@ -62,7 +62,7 @@ import java.util.ArrayList;
 public class SingleContactActivity extends Activity {
 	ImageView iv_msg_work, iv_msg_mobile, iv_msg_work_2, im;
 	TextView tv_phn_work, tv_phn_home, tv_phn_home2,
-			tv_phone_mobile, lblCopm, lblName, tv_phn_work2, tv_email_other,
+			tv_phone_mobile, lblCompany, lblName, tv_phn_work2, tv_email_other,
 			tv_job_cat, tv_grp, tv_webpage, tv_im, tv_email_work, tv_departmnet_name,
 			tv_email_home, tv_add_work, tv_off_name, tv_jc_name, tv_grp_name,
 			tv_add_home, tv_fax_office, tv_fax_home,back,
@@ -74,7 +74,7 @@ public class SingleContactActivity extends Activity {
 	tr_office,tr_office_value,tr_heading_phone, tr_email_work, tr_email_work_value, tr_email_home, tr_email_home_value, tr_email_other,
 	tr_email_other_value,tr_heading_email,tr_heading_notes,tr_note_value,_tr_heading_address,tr_home_fax,tr_home_fax_value;
 	TableLayout tl_note;
-	String name, descp,work_address;
+	String name, companyName,work_address;
 	String photo,home_address;
 	private String ID;
 	private boolean isEmail = false;
@@ -186,7 +186,7 @@ public class SingleContactActivity extends Activity {
 		
 		Intent intent = getIntent();
 		name = intent.getStringExtra("firstName");
-		descp = intent.getStringExtra("companyName");
+		companyName = intent.getStringExtra("companyName");
 		ID = intent.getStringExtra("tagId");
 		photo=intent.getStringExtra("photo");
 		
@@ -282,7 +282,7 @@ public class SingleContactActivity extends Activity {
 		im = (ImageView) findViewById(R.id.pic);
 		tv_profile = (TextView) findViewById(R.id.tv_job_title);
 		lblName = (TextView) findViewById(R.id.tv_name);
-		lblCopm = (TextView) findViewById(R.id.tv_company);
+		lblCompany = (TextView) findViewById(R.id.tv_company);
 		
 		tv_grp = (TextView) findViewById(R.id.tv_grp_name_v);
 		// Hidden when the extra is missing or blank after trimming. The caption comes from the
@@ -583,7 +583,7 @@ public class SingleContactActivity extends Activity {
 		// later reads this view's text, which holds the name without the tag.
 		String lblNameStr = "<b>" + intent.getStringExtra("fullName") + "</b>";
 		lblName.setText(Html.fromHtml(lblNameStr));
-		lblCopm.setText(descp);
+		lblCompany.setText(companyName);
 
 		// For Image
 		Log.d("photo from single contact activity::", " :: " + photo);
@@ -965,11 +965,11 @@ public class SingleContactActivity extends Activity {
 	 * shown if none can.
 	 */
 	void openMap(String address) {
-		String temp = "http://maps.google.co.in/maps?q=" + Uri.encode(address);
-		Intent temp_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(temp));
+		String mapUrl = "http://maps.google.co.in/maps?q=" + Uri.encode(address);
+		Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapUrl));
 		try {
 
-			startActivity(temp_intent);
+			startActivity(mapIntent);
 		}
 		catch (ActivityNotFoundException ex) {
 
@@ -1373,7 +1373,7 @@ public class SingleContactActivity extends Activity {
 		    // The name comes from the bold full-name view, whose text no longer carries the HTML
 		    // tag.
 		    contact.setContact_Name(lblName.getText().toString());
-		    contact.setContact_Company(lblCopm.getText().toString());
+		    contact.setContact_Company(lblCompany.getText().toString());
 		    contact.setContact_JobTitle(tv_profile.getText().toString());
 		    contact.setContact_Number(tv_phone_mobile.getText().toString());
 		    contact.setContact_Number(tv_phn_company.getText().toString());
@@ -1481,8 +1481,8 @@ public class SingleContactActivity extends Activity {
 		  if(!lblName.getText().toString().equals(contact.getContact_Name())){
 			  contact.setContact_Name(lblName.getText().toString());
 		  }
-		  if(!lblCopm.getText().toString().equals(contact.getContact_Company())){
-		      contact.setContact_Company(lblCopm.getText().toString());
+		  if(!lblCompany.getText().toString().equals(contact.getContact_Company())){
+		      contact.setContact_Company(lblCompany.getText().toString());
 		  }
 		  if(!tv_profile.getText().toString().equals(contact.getContact_JobTitle())){
 		      contact.setContact_JobTitle(tv_profile.getText().toString());

@@ -73,17 +73,17 @@ public class SycdataService extends Service
 					String	url = prefs2.getString(MySettingActivity.SAVE_url, MySettingActivity.DEFAULT_url)+"/CorpSyncWebService/SyncService.svc";
 
 				 Log.i("URL ::::::", url);
-				 SyncService ser;
+				 SyncService syncService;
 				 Authority authorizedObj;
 				 String token;
 				 try
 				 {
-					  ser = new SyncService(SycdataService.this, url);
+					  syncService = new SyncService(SycdataService.this, url);
 
 					 token = prefs2.getString(MySettingActivity.SAVE_Token, MySettingActivity.DEFAULT_Token);
 					  // Any exception up to here, including an unreachable server, ends the run
 					  // with "Service is not responding!" before local data is touched.
-					  authorizedObj = ser.IsUserAuthorized(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token);
+					  authorizedObj = syncService.IsUserAuthorized(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token);
 
 					 }
 					 catch(Exception e)
@@ -96,7 +96,7 @@ public class SycdataService extends Service
 					 }
 					 try
 					 {
-						 AppSettings appversion = ser.GetAppSettings();
+						 AppSettings appversion = syncService.GetAppSettings();
 						 SharedPreferences sharedPref = SycdataService.this.getApplicationContext().getSharedPreferences("AppVersion", Context.MODE_PRIVATE);
 					 // Contacts and filters are deleted before the list is fetched. If a later
 					 // call throws, the tables stay empty and result says the service is not
@@ -108,7 +108,7 @@ public class SycdataService extends Service
 						 sqlite_obj.deleteAll();
 						 sqlite_obj.clearFilterTable();
 
-						 VectorAppContact returnedContactList = ser.GetContactList(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token);
+						 VectorAppContact returnedContactList = syncService.GetContactList(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token);
 
 						 SharedPreferences.Editor edAppVersion = sharedPref.edit();
 						 edAppVersion.putString("appVersion", appversion.appVersion);
@@ -125,7 +125,7 @@ public class SycdataService extends Service
 									SharedPreferences isExport = SycdataService.this.getApplicationContext().getSharedPreferences("exportContact", MODE_PRIVATE);
 									SharedPreferences.Editor editor = isExport.edit();
 
-									boolean isOn =   ser.CanExportContacts(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token).canExport;
+									boolean isOn =   syncService.CanExportContacts(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token).canExport;
 
 									System.out.println("Export contacts = " + isOn);
 
@@ -138,20 +138,20 @@ public class SycdataService extends Service
 									// Heading labels go into the same file as the export flags,
 									// keyed by each label's code. A single commit writes flags and
 									// labels together.
-									List<HeadingLabels>AppHeadingLevelResult =ser.GetHeadingLabels(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode),token);
+									List<HeadingLabels>headingLabels =syncService.GetHeadingLabels(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode),token);
 									
-									for(int i=0;i<AppHeadingLevelResult.size();i++)
+									for(int i=0;i<headingLabels.size();i++)
 									{
-										editor.putString(AppHeadingLevelResult.get(i).code, AppHeadingLevelResult.get(i).name);
+										editor.putString(headingLabels.get(i).code, headingLabels.get(i).name);
 									}
 									editor.commit();
 									
 									
-									List<FilterSettings> filterresult = ser.GetMainFilterSettings(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token);
+									List<FilterSettings> filterresult = syncService.GetMainFilterSettings(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token);
 									SharedPreferences sharedPrefFilter = PreferenceManager.getDefaultSharedPreferences(SycdataService.this.getApplicationContext());
 
 									ArrayList<FilterBean> filterlist = new ArrayList<FilterBean>();
-									SharedPreferences.Editor filterPrefereceeditor = sharedPrefFilter.edit();
+									SharedPreferences.Editor filterPreferenceEditor = sharedPrefFilter.edit();
 
 									for (int j = 0; j < filterresult.size(); j++)
 									{
@@ -175,38 +175,38 @@ public class SycdataService extends Service
 											filterbean.setFilterCode(filterresult.get(j).code.trim().toString());
 											filterbean.setFilterorder(filterresult.get(j).order);
 											filterbean.setFilterKey(filterresult.get(j).filterKey.trim().toString());
-											filterPrefereceeditor.putString(filterresult.get(j).filterKey.trim().toString(), "All");
-											VectorFilterItems vt=ser.GetFilterItems(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token,filterresult.get(j).code);
-											String filterlog="";
+											filterPreferenceEditor.putString(filterresult.get(j).filterKey.trim().toString(), "All");
+											VectorFilterItems filterItems=syncService.GetFilterItems(prefs2.getString(MySettingActivity.SAVE_passcode, MySettingActivity.DEFAULT_passcode), token,filterresult.get(j).code);
+											String itemList="";
 											// Item names are trimmed and joined with commas and no
 											// trailing comma, e.g. "A" and "B" give "A,B"; an
 											// empty list gives "".
-											for (int i = 0; i <vt.size(); i++)
+											for (int i = 0; i <filterItems.size(); i++)
 											{
-												if(i==vt.size()-1){
-													filterlog+= vt.get(i).name.trim().toString();
+												if(i==filterItems.size()-1){
+													itemList+= filterItems.get(i).name.trim().toString();
 												}
 												else{
-													filterlog+= vt.get(i).name.trim().toString()+",";
+													itemList+= filterItems.get(i).name.trim().toString()+",";
 												}
 											}
-											filterbean.setFilterItemList(filterlog);
+											filterbean.setFilterItemList(itemList);
 											filterlist.add(filterbean);
 										}//end if
 										else
 										{
 											if (filterresult.get(j).filterKey!=null)
 											{
-												filterPrefereceeditor.putString(filterresult.get(j).filterKey.trim().toString(), "All");	
+												filterPreferenceEditor.putString(filterresult.get(j).filterKey.trim().toString(), "All");	
 											}
 
 										}//end else
 									} //end for
 
-									filterPrefereceeditor.commit();
-									// Sorted with FilterBean.ordorComparator so the table receives
+									filterPreferenceEditor.commit();
+									// Sorted with FilterBean.orderComparator so the table receives
 									// the filters in that order.
-									Collections.sort(filterlist, FilterBean.ordorComparator);
+									Collections.sort(filterlist, FilterBean.orderComparator);
 									sqlite_obj.addFilterItem(filterlist);
 
 

@@ -36,7 +36,7 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 	private int pMinute = 0;
 	TextView time;
 	LinearLayout container_2;
-	Button setTme, save, sync;
+	Button setTime, save, sync;
 	public static String Selection_spinner = "selected_value";
 	public static String Day_spinner = "selected_day_value";
 	public static String Week_spinner = "selected_week_value";
@@ -78,7 +78,7 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 
 		save = (Button) findViewById(R.id.save);
 		sync = (Button) findViewById(R.id.sync_button);
-		setTme = (Button) findViewById(R.id.settime);
+		setTime = (Button) findViewById(R.id.settime);
 		time = (TextView) findViewById(R.id.tv_time);
 		mytoggle = (ToggleButton) findViewById(R.id.toggleButton1);
 		week_l = (LinearLayout) findViewById(R.id.week);
@@ -120,12 +120,12 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 			@Override
 			public void onClick(View arg0) {
 				/** get data from spinner and set to sharepreference */
-				String selceted = selection.getSelectedItem().toString();
-				String selceted_day = day.getSelectedItem().toString();
-				String selceted_week = week.getSelectedItem().toString();
-				editor2.putString(Selection_spinner, selceted);
-				editor2.putString(Day_spinner, selceted_day);
-				editor2.putString(Week_spinner, selceted_week);
+				String selected = selection.getSelectedItem().toString();
+				String selected_day = day.getSelectedItem().toString();
+				String selected_week = week.getSelectedItem().toString();
+				editor2.putString(Selection_spinner, selected);
+				editor2.putString(Day_spinner, selected_day);
+				editor2.putString(Week_spinner, selected_week);
 				editor2.putString(Time_text, time.getText().toString());
 				editor2.putBoolean(USER_SAVE_SETTING, true);
 				editor2.commit();
@@ -229,7 +229,7 @@ public class SyncActivity extends TabGroupActivity implements AdapterView.OnItem
 			}
 		});
 
-		setTme.setOnClickListener(new View.OnClickListener() {
+		setTime.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

@@ -38,7 +38,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 		Intent intent = getIntent();
 		tabHost = getTabHost();
 		tabHost.setOnTabChangedListener(this);
-		DatabaseHandler2 cntcdb = new DatabaseHandler2(this);
+		DatabaseHandler2 sqlite_obj = new DatabaseHandler2(this);
 		tabView = createTabView(context, R.drawable.tab1, "Contacts");
 		tabHost.addTab(tabHost
 				.newTabSpec("allcontacts")
@@ -79,7 +79,7 @@ public class TabHostActivity extends TabActivity implements TabHost.OnTabChangeL
 			Log.i("parameter url : :::::::", "" + url);
 			tabHost.setCurrentTab(2);
 		} else {
-			if (cntcdb.getAllContactsCount() == 0) {
+			if (sqlite_obj.getAllContactsCount() == 0) {
 				tabHost.setCurrentTab(2);
 			} else {
 				tabHost.setCurrentTab(0);

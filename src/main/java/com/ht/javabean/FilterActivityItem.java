@@ -2,21 +2,17 @@ package com.ht.javabean;
 
 public class FilterActivityItem {
 
-	private String filterItemkey;
+	private String filterItemKey;
 	private String filterItemName ;
 	private String filterItemValue;
 	private String filterItemIcon;
 	
 	
 	public String getFilterItemKey() {
-		return filterItemkey;
+		return filterItemKey;
 	}
-	/**
-	 * The setter spells 'key' in lower case while the getter uses 'Key', so code that finds
-	 * accessors by name must use each spelling as written.
-	 */
-	public void setFilterItemkey(String key) {
-		this.filterItemkey = key;
+	public void setFilterItemKey(String key) {
+		this.filterItemKey = key;
 	}
 	
 	public String getFilterItemName() {

@@ -24,7 +24,7 @@ public class FilterBean implements Comparable<FilterBean> {
 	/**
 	 * Same ordering as compareTo: ascending by filterorder, with equal orders comparing as 0.
 	 */
-	public static Comparator<FilterBean> ordorComparator = new Comparator<FilterBean>() {
+	public static Comparator<FilterBean> orderComparator = new Comparator<FilterBean>() {
 
 		@Override
 		public int compare(FilterBean item1, FilterBean item2) {

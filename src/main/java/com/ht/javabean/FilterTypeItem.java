@@ -2,22 +2,20 @@ package com.ht.javabean;
 
 public class FilterTypeItem {
 
-	private String FilteTypeItem;
-	private boolean filtetTypeIconVisible;
+	private String filterTypeItem;
+	private boolean filterTypeIconVisible;
 	
-	public String getFilteTypeItem() {
-		return FilteTypeItem;
+	public String getFilterTypeItem() {
+		return filterTypeItem;
 	}
-	public void setFilteTypeItem(String filteTypeItem) {
-		// The field name starts in upper case, so this parameter does not shadow it and no this.
-		// is needed.
-		FilteTypeItem = filteTypeItem;
+	public void setFilterTypeItem(String filterTypeItem) {
+		this.filterTypeItem = filterTypeItem;
 	}
-	public boolean isFiltetTypeIconVisible() {
-		return filtetTypeIconVisible;
+	public boolean isFilterTypeIconVisible() {
+		return filterTypeIconVisible;
 	}
-	public void setFiltetTypeIconVisible(boolean filtetTypeIconVisible) {
-		this.filtetTypeIconVisible = filtetTypeIconVisible;
+	public void setFilterTypeIconVisible(boolean filterTypeIconVisible) {
+		this.filterTypeIconVisible = filterTypeIconVisible;
 	}
 	
 }
