@@ -184,8 +184,7 @@ public class SyncService {
                     SoapObject j = (SoapObject) result.getProperty(0);
                     // VectorAppContact is the only result type here that also receives the
                     // Context.
-                    VectorAppContact resultVariable = new VectorAppContact(j,context);
-                    return resultVariable;
+                    return new VectorAppContact(j,context);
                 }
             }
 
@@ -269,8 +268,7 @@ public class SyncService {
                 if (result.getPropertyCount() > 0) {
                     SoapObject j = (SoapObject) result.getProperty(0);
                     // Authority is built from the first child element alone.
-                    Authority resultVariable = new Authority(j);
-                    return resultVariable;
+                    return new Authority(j);
                 }
             }
 
@@ -351,8 +349,7 @@ public class SyncService {
                 if (result.getPropertyCount() > 0) {
                     SoapObject j = (SoapObject) result.getProperty(0);
                     // ExportSettings is built from the first child element alone.
-                    ExportSettings resultVariable = new ExportSettings(j);
-                    return resultVariable;
+                    return new ExportSettings(j);
                 }
             }
 
@@ -433,8 +430,7 @@ public class SyncService {
                 if (result.getPropertyCount() > 0) {
                     SoapObject j = (SoapObject) result.getProperty(0);
                     // VectorHeadingLabels is built from the first child element alone.
-                    VectorHeadingLabels resultVariable = new VectorHeadingLabels(j);
-                    return resultVariable;
+                    return new VectorHeadingLabels(j);
                 }
             }
 
@@ -515,8 +511,7 @@ public class SyncService {
                 if (result.getPropertyCount() > 0) {
                     SoapObject j = (SoapObject) result.getProperty(0);
                     // VectorFilterSettings is built from the first child element alone.
-                    VectorFilterSettings resultVariable = new VectorFilterSettings(j);
-                    return resultVariable;
+                    return new VectorFilterSettings(j);
                 }
             }
 
@@ -600,8 +595,7 @@ public class SyncService {
                 if (result.getPropertyCount() > 0) {
                     SoapObject j = (SoapObject) result.getProperty(0);
                     // VectorFilterItems is built from the first child element alone.
-                    VectorFilterItems resultVariable = new VectorFilterItems(j);
-                    return resultVariable;
+                    return new VectorFilterItems(j);
                 }
             }
 
@@ -682,8 +676,7 @@ public class SyncService {
                 if (result.getPropertyCount() > 0) {
                     SoapObject j = (SoapObject) result.getProperty(0);
                     // ScheduleSettings is built from the first child element alone.
-                    ScheduleSettings resultVariable = new ScheduleSettings(j);
-                    return resultVariable;
+                    return new ScheduleSettings(j);
                 }
             }
 
@@ -765,8 +758,7 @@ public class SyncService {
                 SoapObject result = (SoapObject) envelope.bodyIn;
                 if (result.getPropertyCount() > 0) {
                     SoapObject j = (SoapObject) result.getProperty(0);
-                    AccessRight resultVariable = new AccessRight(j);
-                    return resultVariable;
+                    return new AccessRight(j);
                 }
             }
 
@@ -848,8 +840,7 @@ public class SyncService {
                 SoapObject result = (SoapObject) envelope.bodyIn;
                 if (result.getPropertyCount() > 0) {
                     SoapObject j = (SoapObject) result.getProperty(0);
-                    AccessRight resultVariable = new AccessRight(j);
-                    return resultVariable;
+                    return new AccessRight(j);
                 }
             }
 
@@ -928,8 +919,7 @@ public class SyncService {
                 if (result.getPropertyCount() > 0) {
                     SoapObject j = (SoapObject) result.getProperty(0);
                     // AppSettings is built from the first child element alone.
-                    AppSettings resultVariable = new AppSettings(j);
-                    return resultVariable;
+                    return new AppSettings(j);
                 }
             }
 
