@@ -104,7 +104,7 @@ public class SycdataService extends Service
 					 if(authorizedObj.isAuthroized)
 					 {
 
-						 Log.i("SycdataService", "service is authorized, now requesting for get contact list from server ! ");
+						 Log.i(TAG, "service is authorized, now requesting for get contact list from server ! ");
 						 sqlite_obj.deleteAll();
 						 sqlite_obj.clearFilterTable();
 
@@ -121,7 +121,7 @@ public class SycdataService extends Service
 										return;
 									 }
 
-									Log.i("SycdataService", "contact list received from server, list size:" + returnedContactList.size() );
+									Log.i(TAG, "contact list received from server, list size:" + returnedContactList.size() );
 									SharedPreferences isExport = SycdataService.this.getApplicationContext().getSharedPreferences("exportContact", MODE_PRIVATE);
 									SharedPreferences.Editor editor = isExport.edit();
 
@@ -155,14 +155,14 @@ public class SycdataService extends Service
 
 									for (int j = 0; j < filterresult.size(); j++)
 									{
-										Log.i("SycdataService", "***********Found Filter***********");
-										Log.i("SycdataService", "filtername:"+ filterresult.get(j).name.trim().toString());
+										Log.i(TAG, "***********Found Filter***********");
+										Log.i(TAG, "filtername:"+ filterresult.get(j).name.trim().toString());
 
-										Log.i("SycdataService", "filterkey:"+ filterresult.get(j).filterKey);
+										Log.i(TAG, "filterkey:"+ filterresult.get(j).filterKey);
 
-										Log.i("SycdataService", "filtercode:"+ filterresult.get(j).code.trim().toString());
-										Log.i("SycdataService", "filterorder:"+filterresult.get(j).order);
-										Log.i("SycdataService", "filterVisible:"+filterresult.get(j).isVisible);
+										Log.i(TAG, "filtercode:"+ filterresult.get(j).code.trim().toString());
+										Log.i(TAG, "filterorder:"+filterresult.get(j).order);
+										Log.i(TAG, "filterVisible:"+filterresult.get(j).isVisible);
 
 										// Only visible filters with a key reach the filter table.
 										// Every filter with a key, visible or not, has its
